@@ -492,8 +492,9 @@ public class Utility
 	}
 	      
 	/**
-	 * Decrypts IMAGE_PATH + display name into the path stored under _data. A missing key gives
-	 * null, and new File(null) throws, which the catch swallows. The streams are not closed here.
+	 * Decrypts IMAGE_PATH + display name into the path stored under _data, then deletes the hidden
+	 * copy. A missing key gives null, and new File(null) throws, which the catch swallows. The
+	 * streams are not closed here.
 	 */
 	public static void placeActualFile(Row r, DesEncrypter encrypter) {
 
@@ -511,8 +512,8 @@ public class Utility
 			inputStream = new FileInputStream(hiddenFile);
 
 			encrypter.decryptFile(inputStream, outputStream);
-			// This deletes the file that decryptFile just wrote to.
-			actualFile.delete();
+			// The original is back in place, so the hidden copy is deleted.
+			hiddenFile.delete();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -557,8 +558,8 @@ public class Utility
 			inputStream = new FileInputStream(hiddenFile);
 
 			encrypter.decryptFile(inputStream, outputStream);
-			// This deletes the file that decryptFile just wrote to.
-			actualFile.delete();
+			// The original is back in place, so the hidden copy is deleted.
+			hiddenFile.delete();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -593,7 +594,7 @@ public class Utility
 					if (fileExitsinFolder(AppConstent.NORMAL_IMAGE_FILE_PATH,
 							dataName)) {
 						dataName = newname;
-						originalPath = changePath(originalPath, dataName, extension);
+						originalPath = changePath(dataPath, dataName, extension);
 						newname = "";
 						filecount = 0;
 						isexits = false;
@@ -637,7 +638,7 @@ public class Utility
 					if (fileExitsinFolder(AppConstent.NORMAL_VIDEO_FILE_PATH,
 							dataName)) {
 						dataName = newname;
-						originalPath = changePath(originalPath, dataName,
+						originalPath = changePath(dataPath, dataName,
 								extension);
 						newname = "";
 						filecount = 0;

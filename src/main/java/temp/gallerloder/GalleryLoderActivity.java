@@ -214,12 +214,13 @@ public class GalleryLoderActivity extends Activity {
 	View.OnClickListener viewChangListner = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// This condition only calls equalsIgnoreCase and discards the result, so viewType does
-			// not change. Whatever view is clicked, the current view type is reloaded.
-			if (v != file_view_button && v != folder_view_button
-					&& v == file_folder_switcher
+			// The folder button, or the switcher from file view, selects folder view; the rest file
+			// view. The chosen view type is then reloaded.
+			if (v == folder_view_button || v == file_folder_switcher
 					&& !viewType.equalsIgnoreCase("folderview")) {
-				viewType.equalsIgnoreCase("fileview");
+				viewType = "folderview";
+			} else {
+				viewType = "fileview";
 			}
 			Utility.hideKeyBoard(GalleryLoderActivity.this, v);
 			getGalleryData();
@@ -849,7 +850,7 @@ public class GalleryLoderActivity extends Activity {
 	/**
 	 * Runs on the worker thread and goes through chkStatus. In normal mode each selected file, or
 	 * each file in each selected folder, is moved to a .tpnd file. In encryption mode each
-	 * selected image or video is encrypted into the app folder.
+	 * selected image, video or audio is encrypted into the app folder.
 	 */
 	private void hideData() {
 		selected = 0;
@@ -873,7 +874,8 @@ public class GalleryLoderActivity extends Activity {
 								"Cannot hide more then 15 Photos at a time.",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
+						if (MEDIA_DATA.equalsIgnoreCase("IMAGE")
+								|| MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
 							myprogress.setProgress(selected);
 							selected++;
 							hideInseneData(i, MEDIA_DATA);

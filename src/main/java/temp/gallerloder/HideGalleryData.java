@@ -1441,7 +1441,7 @@ public class HideGalleryData extends Activity {
 	};
 	/**
 	 * normal_hidden switches to normal mode and restyles the bar on ACTION_DOWN; encryption_hidden
-	 * changes nothing on DOWN, so NORMAL_HIDE_DATA keeps its value. Both reload on ACTION_UP.
+	 * switches to encrypted mode and hides the move button. Both reload on ACTION_UP.
 	 * media_button opens GalleryLoderActivity without the scanner check that addButtonclick makes.
 	 */
 	View.OnTouchListener Mode_change_listner = new View.OnTouchListener()
@@ -1469,6 +1469,8 @@ public class HideGalleryData extends Activity {
 				}
 				else if (v == encryption_hidden) 
 				{
+					NORMAL_HIDE_DATA = false;
+					normal_to_insane.setVisibility(View.GONE);
 				}
 
 				else if (v == media_button)
@@ -1936,7 +1938,7 @@ public class HideGalleryData extends Activity {
 		}
 		else if(MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 		{
-
+			audio_layout.setVisibility(View.VISIBLE);
 		}
 	}
 	/**

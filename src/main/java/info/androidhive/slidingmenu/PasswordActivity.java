@@ -207,10 +207,10 @@ public class PasswordActivity extends Activity {
 		ideallayout=(RelativeLayout)findViewById(R.id.ideallayout2);
 			ideallayout.setVisibility(View.GONE);
 		if (CURRENT_STATUS == 1) {
-			header_text.setText("Initial Setup");
 			forogotaccess.setVisibility(View.GONE);
 			login_pattern_text.setText("Set your pattern");
 			this.setAppIcon(current_package, this.appicon, this.header_text,true);
+			header_text.setText("Initial Setup");
 			
 			adsimage.setVisibility(View.GONE);
 			adstext.setVisibility(View.GONE);

@@ -663,6 +663,7 @@ public class DataHandler
 		 {
 			 FileOutputStream os = null;
 			 File filePath = new File(file_path);
+			 filePath.getParentFile().mkdirs();
 			 os = new FileOutputStream(filePath);
 			 	os.write("no data".getBytes());
 	            os.close();
