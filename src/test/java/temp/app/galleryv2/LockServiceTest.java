@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.ads.BannerExample;
 import app.ads.Utils;
 import app.pnd.gallery.NotificationLauncher;
 import app.pnd.gallery.PinLock;
@@ -110,6 +111,7 @@ public class LockServiceTest {
 		assertEquals(1, new Utils().get_count(app));
 		assertEquals("fullads", host.getBroadcastIntents().get(host.getBroadcastIntents().size() - 1).getAction());
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(BannerExample.class.getName(), host.getNextStartedActivity().getComponent().getClassName());
 		for (ShadowApplication.Wrapper w : host.getRegisteredReceivers()) {
 			assertFalse(w.getIntentFilter().hasAction("fullads")); // the ad was shown once, its receiver gone
 		}
