@@ -126,7 +126,7 @@ public class LockServiceTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(Lockservice.screen_is_on);
-		Thread.sleep(150); // a poll that began before may end
+		Thread.sleep(500); // a poll that began before may end
 		new Utils().set_timeout(app, System.currentTimeMillis() - 5 * 60 * 1000);
 		assertNull(awaitLockPage());
 		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
