@@ -27,7 +27,6 @@ import static temp.gallerloder.ScreenKit.*;
 /** Issue 6 job 2: hiding device media from GalleryLoderActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenHideTest {
-	static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 	File a, b;
 
 	@Before

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Host side and screen steps shared by the Screen* tests. */
 class ScreenKit {
+	static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 	static final Map<Activity, ActivityController<?>> screens = new HashMap<Activity, ActivityController<?>>();
 
 	/** The device's media store, empty external storage with the app's folders; AsyncTasks run in place. */

@@ -1,7 +1,5 @@
 package temp.gallerloder;
 
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,7 +20,6 @@ import static temp.gallerloder.ScreenKit.*;
 /** Issue 6 job 4: unhiding from HideGalleryData, and the Last Unhidden screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenUnhideTest {
-	static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 	File a, b;
 
 	@Before
