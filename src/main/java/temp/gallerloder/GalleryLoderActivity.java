@@ -149,7 +149,7 @@ public class GalleryLoderActivity extends Activity {
 			} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 				playVideo(position);
 			} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
-				playAudio(position);
+				playAudio((int) id);
 			}
 		}
 	};
@@ -179,7 +179,7 @@ public class GalleryLoderActivity extends Activity {
 			} else {
 				// audio folders are identified by their directory path
 				if (MEDIA_DATA.equalsIgnoreCase("AUDIO"))
-					bucketid = mDataList.get(position).getPath();
+					bucketid = mDataList.get((int) id).getPath();
 				else
 					bucketid = mDataList.get(position).getBucketId();
 				// Must be set before the refresh, because refereshMediaData reads it to decide

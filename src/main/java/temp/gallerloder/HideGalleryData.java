@@ -281,11 +281,11 @@ public class HideGalleryData extends Activity {
 				// holds; in encrypted mode only when MEDIA_DATA is AUDIO.
 				if (NORMAL_HIDE_DATA)
 				{
-					playNormalMode(position, AppConstent.NORMAL_AUDIO_FILE_PATH);
+					playNormalMode((int) id, AppConstent.NORMAL_AUDIO_FILE_PATH);
 				} 
 				else if(MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 				{
-					play(position,AppConstent.AUDIO_PATH);
+					play((int) id,AppConstent.AUDIO_PATH);
 				}
 
 			}
@@ -1113,12 +1113,12 @@ public class HideGalleryData extends Activity {
 		return exit;
 	}
 	/**
-	 * Rewrites the name and path of the mDataList entry in place; Utility.changePath derives the
-	 * new path from the old path, the new name and the extension.
+	 * Rewrites the name and path of the mDataList entry in place: the new name in the old path's
+	 * folder, which need not exist on disk while the item is hidden.
 	 */
 	private void renameFile(int index,String name,String extension)
 	{
-		String npath = Utility.changePath(mDataList.get(index).getPath(),name, extension);
+		String npath = Utility.changePath1(new File(mDataList.get(index).getPath()).getParent(), name, extension);
 		System.out.println("<<<new path="+npath);
 		MediaData mdata=mDataList.get(index);
 		mdata.setId(mDataList.get(index).getId());
@@ -1915,6 +1915,7 @@ public class HideGalleryData extends Activity {
 		catch(Exception e){}
 		
 		select_all = (CheckBox) findViewById(R.id.Button_select_all);
+		select_all.setTextColor(this.getResources().getColor(R.color.newblack));
 		select_all.setVisibility(View.INVISIBLE);
 		audio_select_all = (CheckBox) findViewById(R.id.checkBox_audio);
 		select_all.setOnClickListener(selectAll);

@@ -1,6 +1,7 @@
 package temp.gallerloder;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static temp.gallerloder.AdaptHiddenListTest.await;
+import static org.robolectric.Shadows.shadowOf;
 import static temp.gallerloder.ScreenKit.*;
 
 /** Job 6 of issue 6: the audio search, the audio select-all box and the counter. */
@@ -74,6 +76,29 @@ public class AdaptAudioTest {
 		click(page, R.id.hide_unhide_text);
 		assertEquals("Please select some data.", ShadowToast.getTextOfLatestToast());
 		close(page);
+	}
+
+	/** Issue 11: while a search filters the list, a tap opens the tapped item, hidden or on the device. */
+	@Test
+	public void aTappedSearchResultOpensThatItem() throws Exception {
+		DBHandler2 dbh = new DBHandler2(RuntimeEnvironment.getApplication());
+		String[] names = { "take_five.mp3", "so_what.mp3", "blue_train.mp3", "autumn_leaves.mp3" };
+		for (int i = 0; i < names.length; i++) {
+			dbh.createAudioRow("_display_name=" + names[i] + ";_data=/sdcard/" + names[i] + ";mime_type=audio/mpeg", "normal");
+			media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", names[i], "audio/mpeg", 1000 * i);
+		}
+		Activity[] pages = { open(HideGalleryData.class, "AUDIO", true), open(GalleryLoderActivity.class, "AUDIO", null) };
+		for (Activity page : pages) {
+			final ListView list = (ListView) page.findViewById(R.id.listView1);
+			((EditText) page.findViewById(R.id.search_edit)).setText("so");
+			await(() -> list.getChildCount() == 1);
+			MediaData shown = (MediaData) list.getAdapter().getItem(0);
+			assertEquals("so_what.mp3", shown.getName());
+			tap(page, R.id.listView1, 0);
+			Uri opened = shadowOf(page).getNextStartedActivity().getData();
+			assertEquals(page instanceof HideGalleryData ? "tempso_what.mp3" : shown.getId(), opened.getLastPathSegment());
+			close(page);
+		}
 	}
 
 	/** Like the select-all box, checking every device audio row turns hiding with encryption off. */

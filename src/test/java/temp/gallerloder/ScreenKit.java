@@ -144,7 +144,7 @@ class ScreenKit {
 	}
 
 	static void tap(Activity a, int list, int pos) {
-		((AbsListView) a.findViewById(list)).performItemClick(row(a, list, pos), pos, pos);
+		((AbsListView) a.findViewById(list)).performItemClick(row(a, list, pos), pos, ((AbsListView) a.findViewById(list)).getItemIdAtPosition(pos));
 		settle(a);
 	}
 

@@ -17,7 +17,7 @@ import temp.myprogress.Row;
 import static org.junit.Assert.*;
 import static temp.gallerloder.ScreenKit.*;
 
-/** Issue 6 job 5: moving normal hidden items to encrypted mode (nomal_to_insene). */
+/** Issue 6 job 5 and issue 11: moving normal hidden items to encrypted mode (nomal_to_insene). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMoveTest {
 	@Before
@@ -46,5 +46,28 @@ public class ScreenMoveTest {
 		GridView grid = (GridView) h.findViewById(R.id.gridView1);
 		assertEquals(1, grid.getCount());
 		assertEquals("a.jpg", ((MediaData) grid.getItemAtPosition(0)).getName());
+	}
+
+	/** Issue 11: a moved item whose name is taken gets name(0).ext in its own folder, and unhides there. */
+	@Test
+	public void aMovedClashingNameKeepsItsFolderAndUnhidesThere() throws Exception {
+		media(IMAGES, "Dogs", "whiskers.jpg", "image/jpeg", 1000);
+		hideAll("IMAGE", true, 1);
+		File cats = media(IMAGES, "Cats", "whiskers.jpg", "image/jpeg", 2000);
+		GalleryLoderActivity g = hideAll("IMAGE", false, 1);
+		click(g, R.id.normal_hidden);
+		HideGalleryData h = follow(g, HideGalleryData.class);
+		longPress(h, 0);
+		click(h, R.id.nomal_to_insene);
+		ok(h);
+		File moved = new File(cats.getParent(), "whiskers(0).jpg");
+		assertEquals(1, imageRows("encryption").stream().filter(r -> r.Data.contains("_data=" + moved.getPath() + ";")).count());
+
+		touch(h, R.id.encryption_hidden);
+		GridView grid = (GridView) h.findViewById(R.id.gridView1);
+		int pos = "whiskers(0).jpg".equals(((MediaData) grid.getItemAtPosition(0)).getName()) ? 0 : 1;
+		longPress(h, pos);
+		click(h, R.id.hide_unhide_text);
+		assertEquals("Cats/whiskers.jpg", read(moved));
 	}
 }
