@@ -12,7 +12,7 @@ import android.view.WindowManager;
 public class Utils {
 
 	public static String current_package = "app.pnd.gallery";
-	public static String current_launcher = "app.pnd.gallery.NotificationLauncher";
+	public static String current_launcher = "app.pnd.gallery.Launcher";
 	public static boolean is_samsung = false;
 	public static float brihtness_value = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 

@@ -34,6 +34,13 @@ public class MainActivity extends Activity {
 		getFragmentManager().beginTransaction().replace(R.id.frame_container, new AppLockActivity()).commit();
 	}
 
+	/** Back from the hidden-media screens, which keep the lock service quiet while they are open. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		new Lockservice().setAppIsRunning(false);
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		for (int i = 0; i < MENU.length; i++) {

@@ -3,7 +3,6 @@ package app.pnd.gallery;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,9 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import temp.app.galleryv2.DataHandler;
+import temp.app.galleryv2.LockServiceTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,27 +153,32 @@ public class PinAndSettingsTest {
 	}
 
 	@Test
-	public void stealthAsksThenHidesTheLauncherAndUntickingShowsIt() {
+	public void stealthAsksThenHidesTheIconAndTheCodeStillOpensTheLockPage() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		SettingPage page = Robolectric.buildActivity(SettingPage.class).setup().get();
 		CheckBox stealth = (CheckBox) page.findViewById(R.id.ck_stealth);
-		ComponentName launcher = new ComponentName(app, NotificationLauncher.class);
 		PackageManager pm = app.getPackageManager();
+		Intent icon = pm.getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(NotificationLauncher.class.getName(), pm.resolveActivity(icon, 0).activityInfo.targetActivity);
 
 		stealth.performClick();
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(stealth.isChecked());
 		assertFalse(new DataBaseHandler(app).get_stealth(app));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(launcher));
+		assertNotNull(pm.getLaunchIntentForPackage(app.getPackageName()));
 
 		stealth.performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(stealth.isChecked());
 		assertTrue(new DataBaseHandler(app).get_stealth(app));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(launcher));
+		assertNull(pm.getLaunchIntentForPackage(app.getPackageName()));
+		assertNull(LockServiceTest.dial("*111#"));
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(NotificationLauncher.class.getName(), opened.getComponent().getClassName());
 
 		stealth.performClick();
 		assertFalse(new DataBaseHandler(app).get_stealth(app));
-		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(launcher));
+		assertNotNull(pm.getLaunchIntentForPackage(app.getPackageName()));
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 /*
  * The start: plays the host's part only (the device's media store stand-in, a few installed launcher
- * apps), launches the manifest's launcher activity, follows each activity that it starts and prints
- * what each screen shows. Run it with the README's start command.
+ * apps), launches the manifest's launcher (an alias of NotificationLauncher), follows each activity
+ * that it starts and prints what each screen shows. Run it with the README's start command.
  */
 package app.pnd.gallery;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,8 @@ public class StartExample {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		for (int i = 0; launch != null && i < 10; i++) {
-			Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName())
+			ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo;
+			Class<? extends Activity> type = Class.forName(info.targetActivity != null ? info.targetActivity : info.name)
 					.asSubclass(Activity.class);
 			Activity screen = Robolectric.buildActivity(type, launch).setup().get();
 			System.out.println("== " + type.getSimpleName() + ": " + screen.getTitle());

@@ -13,6 +13,7 @@ import app.pnd.gallery.PinLock;
 import app.pnd.gallery.R;
 import app.pnd.gallery.SettingPage;
 
+import info.androidhive.slidingmenu.MainActivity;
 import info.androidhive.slidingmenu.PasswordActivity;
 
 import java.util.ArrayList;
@@ -25,9 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import temp.applock.smart.AppLockActivity;
+import temp.applock.smart.AppLockListTest;
 import temp.applock.smart.StoreList;
+import temp.gallerloder.HideGalleryData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5 of issue 4: the lock service, LockReciver and the ongoing notification. */
+/** Jobs 3, 4 and 5 of issue 4 and issue 10: the lock service, LockReciver and the ongoing notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 
@@ -118,6 +124,28 @@ public class LockServiceTest {
 	}
 
 	@Test
+	public void backOnTheMainScreenFromTheHiddenPhotosTheLockAsksAgain() throws Exception {
+		AppLockActivity.mApps2 = null; // a fresh process
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		AppLockListTest.install("com.example.mail", "Mail");
+		foreground("com.android.launcher");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.get().findViewById(R.id.v2_lockall).performClick();
+		startPolling();
+		main.pause();
+		shadowOf(main.get()).clickMenuItem(0);
+		Intent photos = host.getNextStartedActivity();
+		assertEquals(HideGalleryData.class.getName(), photos.getComponent().getClassName());
+		Robolectric.buildActivity(HideGalleryData.class, photos).setup().pause().stop().destroy();
+		main.resume();
+		foreground("com.example.mail");
+		Intent page = awaitLockPage();
+		assertEquals(PasswordActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("com.example.mail", page.getStringExtra("pkg"));
+	}
+
+	@Test
 	public void noPromptWhileIdleTimeRunsOrScreenIsOff() throws Exception {
 		foreground("com.example.mail");
 		new Utils().set_timeout(app, System.currentTimeMillis());
@@ -165,10 +193,10 @@ public class LockServiceTest {
 	}
 
 	/** Sends an outgoing call as the phone does and returns the number the call goes on with. */
-	String dial(String number) {
+	public static String dial(String number) {
 		final String[] result = { "untouched" };
 		Intent call = new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number);
-		app.sendOrderedBroadcast(call, null, new android.content.BroadcastReceiver() {
+		RuntimeEnvironment.getApplication().sendOrderedBroadcast(call, null, new android.content.BroadcastReceiver() {
 			@Override
 			public void onReceive(Context c, Intent i) {
 				result[0] = getResultData();

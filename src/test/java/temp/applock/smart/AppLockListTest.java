@@ -62,8 +62,8 @@ public class AppLockListTest {
 		AppLockActivity.mApps2 = null; // statics outlive the test
 	}
 
-	void install(String pkg, String title) {
-		ShadowPackageManager pm = shadowOf(app.getPackageManager());
+	public static void install(String pkg, String title) {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
 		info.applicationInfo = new ApplicationInfo();
