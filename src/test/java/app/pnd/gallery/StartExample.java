@@ -6,11 +6,8 @@
 package app.pnd.gallery;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import mediastore.MediaStoreProvider;
+
+import temp.applock.smart.AppLockListTest;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,17 +30,9 @@ public class StartExample {
 	@Test
 	public void start() throws Exception {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		for (String pkg : new String[] { "com.example.mail", "com.example.photos", "com.example.chat" }) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = pkg;
-			pm.installPackage(info);
-			ComponentName c = new ComponentName(pkg, pkg + ".Main");
-			pm.addActivityIfNotPresent(c);
-			IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-			f.addCategory(Intent.CATEGORY_LAUNCHER);
-			pm.addIntentFilterForActivity(c, f);
-		}
+		AppLockListTest.install("com.example.mail", "Mail");
+		AppLockListTest.install("com.example.photos", "Photos");
+		AppLockListTest.install("com.example.chat", "Chat");
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		for (int i = 0; launch != null && i < 10; i++) {
