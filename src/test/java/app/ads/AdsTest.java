@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void screensGetTheirBannersAndBannerExampleHidesItsSpinner() {
+	public void screensGetTheirBannersAndBannerExampleShowsTheAd() {
 		assertBanner(Robolectric.buildActivity(SettingPage.class).setup().get(), R.id.adsbanner);
 		assertBanner(Robolectric.buildActivity(PasswordSettingPage.class).setup().get(), R.id.adsbanner);
 		assertBanner(Robolectric.buildActivity(PasswordActivity.class).setup().get(), R.id.adsbanner);
@@ -47,6 +49,8 @@ public class AdsTest {
 
 		BannerExample full = Robolectric.buildActivity(BannerExample.class).setup().get();
 		assertEquals(View.GONE, full.findViewById(R.id.progressBarCircularIndetermininate).getVisibility());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size()); // shown once it has loaded
 	}
 
 	@Test

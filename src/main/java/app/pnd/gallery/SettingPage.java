@@ -237,6 +237,12 @@ public class SettingPage extends Activity {
 				hide_app.setChecked(false);
 			}
 		});
+		// Back or a tap outside answers NO as well.
+		prompt.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dia) {
+				hide_app.setChecked(false);
+			}
+		});
 
 		prompt.show();
 

@@ -127,7 +127,7 @@ public class PasswordActivity extends Activity {
 				if(check){
 					is_ideal=true;
 					Toast.makeText(PasswordActivity.this, "Ideal Tile Out Active Now",
-							Toast.LENGTH_LONG);
+							Toast.LENGTH_LONG).show();
 				}else{
 					is_ideal=false;
 					utils.set_timeout(PasswordActivity.this, 0);
@@ -292,41 +292,41 @@ public class PasswordActivity extends Activity {
 		if (current_data == 0) {
 			// Check 2, 6 ,8
 			if (alldata.get(alldata.size() - 1) == 2) {
-				if (!alldata.contains("1")) {
+				if (!alldata.contains(1)) {
 					return "1";
 				}
 			} else if (alldata.get(alldata.size() - 1) == 6) {
-				if (!alldata.contains("3")) {
+				if (!alldata.contains(3)) {
 					return "3";
 				}
 			} else if (alldata.get(alldata.size() - 1) == 8) {
-				if (!alldata.contains("4")) {
+				if (!alldata.contains(4)) {
 					return "4";
 				}
 			}
 		} else if (current_data == 3) {
 			// Check 5 ,
 			if (alldata.get(alldata.size() - 1) == 5) {
-				if (!(alldata.contains("4"))) {// 4
+				if (!(alldata.contains(4))) {// 4
 					return "4";
 				}
 			}
 
 		} else if (current_data == 6) {
 			// check 2 , 8, 0
-			System.out.println("Locked data 2 " + alldata);
+			System.out.println("Locked data 2");
 			if (alldata.get(alldata.size() - 1) == 0) {
-				if (!(alldata.contains("3"))) {
+				if (!(alldata.contains(3))) {
 					return "3";
 				}
 
 			} else if (alldata.get(alldata.size() - 1) == 2) {
-				if (!(alldata.contains("4"))) {
+				if (!(alldata.contains(4))) {
 					return "4";
 				}
 
 			} else if (alldata.get(alldata.size() - 1) == 8) {
-				if (!(alldata.contains("7"))) {
+				if (!(alldata.contains(7))) {
 					return "7";
 				}
 
@@ -335,7 +335,7 @@ public class PasswordActivity extends Activity {
 		} else if (current_data == 1) {
 			// check for 7
 			if (alldata.get(alldata.size() - 1) == 7) {
-				if (!(alldata.contains("4"))) {
+				if (!(alldata.contains(4))) {
 					return "4";
 				}
 
@@ -343,7 +343,7 @@ public class PasswordActivity extends Activity {
 		} else if (current_data == 7) {
 			// check for 1
 			if (alldata.get(alldata.size() - 1) == 1) {
-				if (!(alldata.contains("4"))) {
+				if (!(alldata.contains(4))) {
 					return "4";
 				}
 
@@ -352,16 +352,16 @@ public class PasswordActivity extends Activity {
 			// Check 0 ,6 , 8
 			if (alldata.get(alldata.size() - 1) == 0) {
 
-				if (!(alldata.contains("1"))) {// 1
+				if (!(alldata.contains(1))) {// 1
 					return "1";
 				}
 
 			} else if (alldata.get(alldata.size() - 1) == 6) {
-				if (!(alldata.contains("4"))) {// 4
+				if (!(alldata.contains(4))) {// 4
 					return "4";
 				}
 			} else if (alldata.get(alldata.size() - 1) == 8) {
-				if (!(alldata.contains("5"))) {// 5
+				if (!(alldata.contains(5))) {// 5
 					return "5";
 				}
 
@@ -371,7 +371,7 @@ public class PasswordActivity extends Activity {
 			// check 3
 
 			if (alldata.get(alldata.size() - 1) == 3) {
-				if (!(alldata.contains("4"))) {// 4
+				if (!(alldata.contains(4))) {// 4
 					return "4";
 				}
 
@@ -381,17 +381,17 @@ public class PasswordActivity extends Activity {
 			// check 0, 2, 6
 
 			if (alldata.get(alldata.size() - 1) == 0) {
-				if (!(alldata.contains("4"))) {// 4
+				if (!(alldata.contains(4))) {// 4
 					return "4";
 				}
 
 			} else if (alldata.get(alldata.size() - 1) == 2) {
-				if (!(alldata.contains("5"))) {// 5
+				if (!(alldata.contains(5))) {// 5
 					return "5";
 				}
 
 			} else if (alldata.get(alldata.size() - 1) == 6) {
-				if (!(alldata.contains("7"))) {// 7
+				if (!(alldata.contains(7))) {// 7
 					return "7";
 				}
 
@@ -691,7 +691,7 @@ public class PasswordActivity extends Activity {
 								if(vibration){
 									vibrator.vibrate(vib_sec);
 								}
-								System.out.println("Locked getting data "+getMiddleSelection(i));
+								System.out.println("Locked getting data");
 								if(getMiddleSelection(i)=="nodata"){
 									
 									arrayList.add(i);
@@ -699,7 +699,7 @@ public class PasswordActivity extends Activity {
 									vertex_boolean[Integer.parseInt(getMiddleSelection(i))]=true;
 									arrayList.add(Integer.parseInt(getMiddleSelection(i)));
 									arrayList.add(i);
-									System.out.println("printing data "+arrayList);
+									System.out.println("printing data");
 								}
 							}
 
@@ -758,7 +758,7 @@ public class PasswordActivity extends Activity {
 				temparrayList.add(arrayList.get(i) + 1);
 				lock_data += arrayList.get(i) + 1;
 			}
-			System.out.println("Locked data = " + lock_data);
+			System.out.println("Locked data set");
 
 			temparrayList.clear();
 			entered_times++;
@@ -773,7 +773,7 @@ public class PasswordActivity extends Activity {
 					}
 
 				} else {
-					System.out.println("Current "+dataBaseHandler.getPattern()+"User "+entered_pin_1);
+					System.out.println("Checking the pattern");
 					if(dataBaseHandler.getPattern().equals(lock_data)){
 											
 						goNext();
@@ -789,8 +789,8 @@ public class PasswordActivity extends Activity {
 
 			if (entered_times == 2) {
 				entered_pin_2 = lock_data;
-				System.out.println("Current entered_pin_1 "+entered_pin_1);
-				System.out.println("Current entered_pin_2 "+entered_pin_2);
+				System.out.println("Current entered_pin_1");
+				System.out.println("Current entered_pin_2");
 
 				if (entered_pin_1.equals(entered_pin_2)) {
 					

@@ -20,18 +20,19 @@ public class DataHandler
 	public static int Max_Settings_Use =10;
 	
 	public static String passfolderpath = Environment.getExternalStorageDirectory().getPath() + "/.Temp/";
-	public static String passfolder_primary = Environment.getExternalStorageDirectory().getPath() + "/.Temp/.pr";
-	public static String passfolder_secondary = Environment.getExternalStorageDirectory().getPath() + "/.Temp/.se";
+	// The PIN, pattern, hint and mail copies live in the app's private storage; the constructor
+	// sets their paths from its Context.
+	public static String passfolder_primary, passfolder_secondary;
 	public static String passfolder_other = Environment.getExternalStorageDirectory().getPath() + "/.Temp/.or";
 	
-	public static String primary_pin_path = passfolder_primary + "/primary_pin";
-	public static String primary_pattern_path = passfolder_primary + "/primary_pattern";
-	public static String primary_gv_path = passfolder_primary + "/primary_gv";
-	public static String primary_hint_qn_path = passfolder_primary + "/primary_hint_qn";
-	public static String primary_hint_ans_path = passfolder_primary + "/primary_hint_ans";
-	public static String primary_email_path = passfolder_primary + "/primary_email";
-	public static String secondary_pin_path = passfolder_secondary + "/secondary_pin";
-	public static String secondary_pattern_path = passfolder_secondary + "/secondary_pattern";
+	public static String primary_pin_path;
+	public static String primary_pattern_path;
+	public static String primary_gv_path;
+	public static String primary_hint_qn_path;
+	public static String primary_hint_ans_path;
+	public static String primary_email_path;
+	public static String secondary_pin_path;
+	public static String secondary_pattern_path;
 	public static String others_user_auto_lock_time = passfolder_other + "/user_auto_lock_time";
 	public static String others_last_locked_time = passfolder_other + "/last_locked_time";
 	public static String others_user_activate = passfolder_other + "/user_activate";
@@ -75,10 +76,20 @@ public class DataHandler
 
 	public DataHandler(Context c) {
 		ctx = c;
+		passfolder_primary = c.getFilesDir().getPath() + "/.Temp/.pr";
+		passfolder_secondary = c.getFilesDir().getPath() + "/.Temp/.se";
+		primary_pin_path = passfolder_primary + "/primary_pin";
+		primary_pattern_path = passfolder_primary + "/primary_pattern";
+		primary_gv_path = passfolder_primary + "/primary_gv";
+		primary_hint_qn_path = passfolder_primary + "/primary_hint_qn";
+		primary_hint_ans_path = passfolder_primary + "/primary_hint_ans";
+		primary_email_path = passfolder_primary + "/primary_email";
+		secondary_pin_path = passfolder_secondary + "/secondary_pin";
+		secondary_pattern_path = passfolder_secondary + "/secondary_pattern";
 	}
 
 	public void setPrimaryPIN(Context context, String pass_pin) {
-		user_primary_pin = context.getSharedPreferences("primary_pin",Context.MODE_WORLD_WRITEABLE);
+		user_primary_pin = context.getSharedPreferences("primary_pin",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_pin.edit();
 		editor.putString("primary_pin", pass_pin);
 		editor.commit();
@@ -86,7 +97,7 @@ public class DataHandler
 	}
 
 	public String getPrimaryPIN(Context context) {
-		user_primary_pin = context.getSharedPreferences("primary_pin",Context.MODE_WORLD_WRITEABLE);
+		user_primary_pin = context.getSharedPreferences("primary_pin",Context.MODE_PRIVATE);
 		String pin = user_primary_pin.getString("primary_pin", "no data");
 		if (pin.equalsIgnoreCase("no data")) {
 			String ext_pin = getSecutiry(primary_pin_path);
@@ -99,7 +110,7 @@ public class DataHandler
 	}
 
 	public void setSecondaryPIN(Context context, String pass_pin) {
-		user_secondary_pin = context.getSharedPreferences("secondary_pin",Context.MODE_WORLD_WRITEABLE);
+		user_secondary_pin = context.getSharedPreferences("secondary_pin",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_secondary_pin.edit();
 		editor.putString("secondary_pin", pass_pin);
 		editor.commit();
@@ -107,7 +118,7 @@ public class DataHandler
 	}
 
 	public String getSecondaryPIN(Context context) {
-		user_secondary_pin = context.getSharedPreferences("secondary_pin",Context.MODE_WORLD_WRITEABLE);
+		user_secondary_pin = context.getSharedPreferences("secondary_pin",Context.MODE_PRIVATE);
 		String pin = user_secondary_pin.getString("secondary_pin", "no data");
 		if (pin.equalsIgnoreCase("no data")) {
 			String ext_pin = getSecutiry(secondary_pin_path);
@@ -121,7 +132,7 @@ public class DataHandler
 
 	public void setSecondaryPattern(Context context, String pat) {
 		user_secondary_pattern = context.getSharedPreferences("secondary_pattern",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_secondary_pattern.edit();
 		editor.putString("secondary_pattern", pat);
 		editor.commit();
@@ -130,7 +141,7 @@ public class DataHandler
 
 	public String getSecondaryPattern(Context context) {
 		user_secondary_pattern = context.getSharedPreferences("secondary_pattern",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		String pattern = user_secondary_pattern.getString("secondary_pattern",
 				"no data");
 		if (pattern.equalsIgnoreCase("no data")) {
@@ -145,7 +156,7 @@ public class DataHandler
 
 	public void setPrimaryPattern(Context context, String pat) {
 		user_primary_pattern = context.getSharedPreferences("primary_pattern",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_pattern.edit();
 		editor.putString("primary_pattern", pat);
 		editor.commit();
@@ -154,7 +165,7 @@ public class DataHandler
 
 	public String getPrimaryPattern(Context context) {
 		user_primary_pattern = context.getSharedPreferences("primary_pattern",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		String pattern = user_primary_pattern.getString("primary_pattern",
 				"no data");
 		if (pattern.equalsIgnoreCase("no data")) {
@@ -169,7 +180,7 @@ public class DataHandler
 
 	public void setPrimaryGV(Context context, String pass_gv) {
 		user_primary_gv = context.getSharedPreferences("primary_gv",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_gv.edit();
 		editor.putString("primary_gv", pass_gv);
 		editor.commit();
@@ -178,7 +189,7 @@ public class DataHandler
 
 	public String getPrimaryGV(Context context) {
 		user_primary_gv = context.getSharedPreferences("primary_gv",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		String gv = user_primary_gv.getString("primary_gv", "no data");
 		if (gv.equalsIgnoreCase("no data")) {
 			String extPrimary = getSecutiry(primary_gv_path);
@@ -192,7 +203,7 @@ public class DataHandler
 
 	public void setHintQuestion(Context context, String hq) {
 		user_primary_hint_question = context.getSharedPreferences("primary_hint",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_hint_question.edit();
 		editor.putString("primary_hint", hq);
 		editor.commit();
@@ -204,7 +215,7 @@ public class DataHandler
 		if (getSecutiry(primary_hint_qn_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_hint_qn_path) == null) {
 			user_primary_hint_question = context.getSharedPreferences("primary_hint",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			hintQ = user_primary_hint_question.getString("primary_hint",
 					"no data");
 		} else {
@@ -215,7 +226,7 @@ public class DataHandler
 
 	public void setHintAnswer(Context context, String ans) {
 		user_primary_hint_answer = context.getSharedPreferences("primary_ans",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_hint_answer.edit();
 		editor.putString("primary_ans", ans);
 		editor.commit();
@@ -227,7 +238,7 @@ public class DataHandler
 		if (getSecutiry(primary_hint_ans_path).equalsIgnoreCase("no data")
 				|| getSecutiry(primary_hint_ans_path) == null) {
 			user_primary_hint_answer = context.getSharedPreferences("primary_ans",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			hintANs = user_primary_hint_answer.getString("primary_ans", "no data");
 		} else {
 			hintANs = getSecutiry(primary_hint_ans_path);
@@ -237,7 +248,7 @@ public class DataHandler
 
 	public void setMailId(Context context, String mail) {
 		user_primary_mail = context.getSharedPreferences("mail_id",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_primary_mail.edit();
 		editor.putString("mail_id", mail);
 		editor.commit();
@@ -252,7 +263,7 @@ public class DataHandler
 				|| getSecutiry(primary_email_path) == null) {
 			System.out.println("State 888 internal");
 			user_primary_mail = context.getSharedPreferences("mail_id",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			mailId = user_primary_mail.getString("mail_id", "no data");
 		} else {
 			try {
@@ -260,7 +271,7 @@ public class DataHandler
 				mailId = getSecutiry(primary_email_path);
 			} catch (Exception ex) {
 				user_primary_mail = context.getSharedPreferences("mail_id",
-						Context.MODE_WORLD_WRITEABLE);
+						Context.MODE_PRIVATE);
 				mailId = user_primary_mail.getString("mail_id", "no data");
 			}
 		}
@@ -268,7 +279,7 @@ public class DataHandler
 	}
 	public void setDefaultLock(Context context, String lock) {
 		user_default_lock = context.getSharedPreferences("default_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_default_lock.edit();
 		editor.putString("default_lock", lock);
 		editor.commit();
@@ -276,7 +287,7 @@ public class DataHandler
 
 	public String getDefaultLock(Context context) {
 		user_default_lock = context.getSharedPreferences("default_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		String lock = user_default_lock.getString("default_lock", "pin");
 		return lock;
 	}
@@ -284,7 +295,7 @@ public class DataHandler
 	public void setAutoLockTime(Context context, int autolock) {
 		System.out.println("Auto lock set " + autolock);
 		user_auto_lock_time = context.getSharedPreferences("auto_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_auto_lock_time.edit();
 		editor.putInt("auto_lock", autolock);
 		editor.commit();
@@ -292,7 +303,7 @@ public class DataHandler
 
 	public int getAutoLockTime(Context context) {
 		user_auto_lock_time = context.getSharedPreferences("auto_lock",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		System.out.println("Auto lock get "
 				+ user_auto_lock_time.getInt("auto_lock", 0));
 		return user_auto_lock_time.getInt("auto_lock", 0);
@@ -302,7 +313,7 @@ public class DataHandler
 	public void setAutoLockTimeInterval(Context context, long d)
 	{
 		last_locked_time = context.getSharedPreferences("auto_lock_interval",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = last_locked_time.edit();
 		editor.putLong("auto_lock_interval", d);
 		editor.commit();
@@ -311,7 +322,7 @@ public class DataHandler
 	public long getAutoLockTimeInterval(Context context) 
 	{
 		last_locked_time = context.getSharedPreferences("auto_lock_interval",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return last_locked_time.getLong("auto_lock_interval", 0);
 	}
 	
@@ -357,7 +368,7 @@ public class DataHandler
 	
 	public void setActivateState(Context context, boolean active)
 	{
-		user_activate = context.getSharedPreferences("active",Context.MODE_WORLD_WRITEABLE);
+		user_activate = context.getSharedPreferences("active",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_activate.edit();
 		editor.putBoolean("active", active);
 		editor.commit();
@@ -365,14 +376,14 @@ public class DataHandler
 
 	public boolean getActivateState(Context context)
 	{
-		user_activate = context.getSharedPreferences("active",Context.MODE_WORLD_WRITEABLE);
+		user_activate = context.getSharedPreferences("active",Context.MODE_PRIVATE);
 		boolean lock = user_activate.getBoolean("active", false);
 		return lock;
 	}
 	
 	public void setVibrator(Context context,boolean status)
 	{
-		password_vibrator = context.getSharedPreferences("vibrator",Context.MODE_WORLD_WRITEABLE);
+		password_vibrator = context.getSharedPreferences("vibrator",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = password_vibrator.edit();
 		editor.putBoolean("vibrator", status);
 		editor.commit();
@@ -381,14 +392,14 @@ public class DataHandler
 
 	public boolean getVibrator(Context context)
 	{
-		password_vibrator = context.getSharedPreferences("vibrator",Context.MODE_WORLD_WRITEABLE);
+		password_vibrator = context.getSharedPreferences("vibrator",Context.MODE_PRIVATE);
 		boolean status = password_vibrator.getBoolean("vibrator", true);
 		return status;
 	}
 	
 	public void setIsSettingLock(Context context,boolean status)
 	{
-		adv_is_setting_lock = context.getSharedPreferences("adv_set",Context.MODE_WORLD_WRITEABLE);
+		adv_is_setting_lock = context.getSharedPreferences("adv_set",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adv_is_setting_lock.edit();
 		editor.putBoolean("adv_set", status);
 		editor.commit();
@@ -397,14 +408,14 @@ public class DataHandler
 	
 	public boolean getIsSettingLock(Context context)
 	{
-		adv_is_setting_lock = context.getSharedPreferences("adv_set",Context.MODE_WORLD_WRITEABLE);
+		adv_is_setting_lock = context.getSharedPreferences("adv_set",Context.MODE_PRIVATE);
 		boolean status = adv_is_setting_lock.getBoolean("adv_set", false);
 		return status;
 	}
 	
 	public void setIsStealthMode(Context context,boolean status)
 	{
-		adv_is_stealth_mode = context.getSharedPreferences("adv_stealth",Context.MODE_WORLD_WRITEABLE);
+		adv_is_stealth_mode = context.getSharedPreferences("adv_stealth",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adv_is_stealth_mode.edit();
 		editor.putBoolean("adv_stealth", status);
 		editor.commit();
@@ -413,14 +424,14 @@ public class DataHandler
 	
 	public boolean getIsStealthMode(Context context)
 	{
-		adv_is_stealth_mode = context.getSharedPreferences("adv_stealth",Context.MODE_WORLD_WRITEABLE);
+		adv_is_stealth_mode = context.getSharedPreferences("adv_stealth",Context.MODE_PRIVATE);
 		boolean status = adv_is_stealth_mode.getBoolean("adv_stealth", false);
 		return status;
 	}
 
 	public void setIsCompleteProtection(Context context,boolean status)
 	{
-		adv_is_com_prot = context.getSharedPreferences("adv_comp_pro",Context.MODE_WORLD_WRITEABLE);
+		adv_is_com_prot = context.getSharedPreferences("adv_comp_pro",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adv_is_com_prot.edit();
 		editor.putBoolean("adv_comp_pro", status);
 		editor.commit();
@@ -429,14 +440,14 @@ public class DataHandler
 	
 	public boolean getIsCompleteProtection(Context context)
 	{
-		adv_is_com_prot = context.getSharedPreferences("adv_comp_pro",Context.MODE_WORLD_WRITEABLE);
+		adv_is_com_prot = context.getSharedPreferences("adv_comp_pro",Context.MODE_PRIVATE);
 		boolean status = adv_is_com_prot.getBoolean("adv_comp_pro", true);
 		return status;
 	}
 	
 	public void setBreakInAlert(Context context,boolean status)
 	{
-		adv_is_break_in = context.getSharedPreferences("adv_is_break_in",Context.MODE_WORLD_WRITEABLE);
+		adv_is_break_in = context.getSharedPreferences("adv_is_break_in",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adv_is_break_in.edit();
 		editor.putBoolean("adv_is_break_in", status);
 		editor.commit();
@@ -444,7 +455,7 @@ public class DataHandler
 	
 	public boolean getBreakInAlert(Context context)
 	{
-		adv_is_break_in = context.getSharedPreferences("adv_is_break_in",Context.MODE_WORLD_WRITEABLE);
+		adv_is_break_in = context.getSharedPreferences("adv_is_break_in",Context.MODE_PRIVATE);
 		boolean status = adv_is_break_in.getBoolean("adv_is_break_in", false);
 		return status;
 	}
@@ -452,7 +463,7 @@ public class DataHandler
 	
 	public void setBreakInAlertCount(Context context,int status)
 	{
-		adv_is_break_in_count = context.getSharedPreferences("adv_is_break_in_count",Context.MODE_WORLD_WRITEABLE);
+		adv_is_break_in_count = context.getSharedPreferences("adv_is_break_in_count",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adv_is_break_in_count.edit();
 		editor.putInt("adv_is_break_in_count", status);
 		editor.commit();
@@ -461,7 +472,7 @@ public class DataHandler
 	
 	public int getBreakInAlertCount(Context context)
 	{
-		adv_is_break_in_count = context.getSharedPreferences("adv_is_break_in_count",Context.MODE_WORLD_WRITEABLE);
+		adv_is_break_in_count = context.getSharedPreferences("adv_is_break_in_count",Context.MODE_PRIVATE);
 		int status = adv_is_break_in_count.getInt("adv_is_break_in_count", 3);
 		return status;
 	}
@@ -469,7 +480,7 @@ public class DataHandler
 	
 	public void setIsLogined(Context context,boolean status)
 	{
-		user_login_succesfully = context.getSharedPreferences("is_login",Context.MODE_WORLD_WRITEABLE);
+		user_login_succesfully = context.getSharedPreferences("is_login",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_login_succesfully.edit();
 		editor.putBoolean("is_login", status);
 		editor.commit();
@@ -482,7 +493,7 @@ public class DataHandler
 		boolean status = false;
 		if (getSecutiry(others_user_login_succesfully).equalsIgnoreCase("no data") || getSecutiry(others_user_login_succesfully) == null) 
 		{
-			user_login_succesfully = context.getSharedPreferences("is_login",Context.MODE_WORLD_WRITEABLE);
+			user_login_succesfully = context.getSharedPreferences("is_login",Context.MODE_PRIVATE);
 			status = user_login_succesfully.getBoolean("is_login", false);
 		} 
 		else
@@ -495,7 +506,7 @@ public class DataHandler
 	
 	public void setIsLogined2(Context context,boolean status)
 	{
-		user_login_succesfully2 = context.getSharedPreferences("is_login2",Context.MODE_WORLD_WRITEABLE);
+		user_login_succesfully2 = context.getSharedPreferences("is_login2",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = user_login_succesfully2.edit();
 		editor.putBoolean("is_login2", status);
 		editor.commit();
@@ -503,14 +514,14 @@ public class DataHandler
 
 	public boolean getIsLogined2(Context context)
 	{
-		user_login_succesfully2 = context.getSharedPreferences("is_login2",Context.MODE_WORLD_WRITEABLE);
+		user_login_succesfully2 = context.getSharedPreferences("is_login2",Context.MODE_PRIVATE);
 		boolean status = user_login_succesfully2.getBoolean("is_login2", false);
 		return status;
 	}
 	
 	public void setDoubdleDoor(Context context,String p)
 	{
-		double_door = context.getSharedPreferences("double_door",Context.MODE_WORLD_WRITEABLE);
+		double_door = context.getSharedPreferences("double_door",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = double_door.edit();
 		editor.putString("double_door", p);
 		editor.commit();
@@ -522,7 +533,7 @@ public class DataHandler
 		String pin = "no data";
 		if (getSecutiry(others_double_door).equalsIgnoreCase("no data")
 				|| getSecutiry(others_double_door) == null) {
-			double_door = context.getSharedPreferences("double_door",Context.MODE_WORLD_WRITEABLE);
+			double_door = context.getSharedPreferences("double_door",Context.MODE_PRIVATE);
 			pin = double_door.getString("double_door", "no data");
 		} else {
 			pin = getSecutiry(others_double_door);
@@ -532,7 +543,7 @@ public class DataHandler
 	
 	public void setIsDoubleDoor(Context context,boolean status)
 	{
-		adv_is_dd = context.getSharedPreferences("adv_dd",Context.MODE_WORLD_WRITEABLE);
+		adv_is_dd = context.getSharedPreferences("adv_dd",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adv_is_dd.edit();
 		editor.putBoolean("adv_dd", status);
 		editor.commit();
@@ -541,7 +552,7 @@ public class DataHandler
 
 	public boolean getIsDoubleDoor(Context context)
 	{
-		adv_is_dd = context.getSharedPreferences("adv_dd",Context.MODE_WORLD_WRITEABLE);
+		adv_is_dd = context.getSharedPreferences("adv_dd",Context.MODE_PRIVATE);
 		boolean status = adv_is_dd.getBoolean("adv_dd", false);
 		return status;
 	}
@@ -573,7 +584,7 @@ public class DataHandler
 	
 	public void setDataClened(Context c,boolean check)
 	{
-		data_cleaned = c.getSharedPreferences("data_cleaned",Context.MODE_WORLD_WRITEABLE);
+		data_cleaned = c.getSharedPreferences("data_cleaned",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = data_cleaned.edit();
 		editor.putBoolean("data_cleaned", check);
 		editor.commit();
@@ -581,13 +592,13 @@ public class DataHandler
 
 	public boolean getDataClened(Context c)
 	{
-		data_cleaned = c.getSharedPreferences("data_cleaned",Context.MODE_WORLD_WRITEABLE);
+		data_cleaned = c.getSharedPreferences("data_cleaned",Context.MODE_PRIVATE);
 		boolean check = data_cleaned.getBoolean("data_cleaned", false);
 		return check;
 	}
 	public void set_tc_accepted(Context c,boolean auto_update)
 	{
-		tc_accepted = c.getSharedPreferences("tc_accepted",Context.MODE_WORLD_WRITEABLE);
+		tc_accepted = c.getSharedPreferences("tc_accepted",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = tc_accepted.edit();
 		editor.putBoolean("tc_accepted", auto_update);
 		editor.commit();
@@ -595,11 +606,10 @@ public class DataHandler
 
 	public boolean get_tc_accepted(Context c)
 	{
-		tc_accepted = c.getSharedPreferences("tc_accepted",Context.MODE_WORLD_WRITEABLE);
+		tc_accepted = c.getSharedPreferences("tc_accepted",Context.MODE_PRIVATE);
 		boolean auto_update = tc_accepted.getBoolean("tc_accepted", false);
 		return auto_update;
 	}
-	private static final String dumypath = DataHandler.passfolderpath + "/"+ "DUMY_FILE_NAME";
 	
 	private static boolean setSecurity(String pin, String path) {
 		FileOutputStream os = null;
@@ -608,7 +618,7 @@ public class DataHandler
 			os = new FileOutputStream(path);
 			os.write(pin.getBytes());
 			is_successfull = true;
-			desEncrypter.encripytPassword(path, dumypath);
+			desEncrypter.encripytPassword(path, path + ".tmp");
 		} catch (Exception ex) {
 		} finally {
 			if (os != null) {
@@ -627,7 +637,7 @@ public class DataHandler
 		String pin = "no data";
 		FileInputStream is = null;
 		try {
-			desEncrypter.decryptPassword(path, dumypath);
+			desEncrypter.decryptPassword(path, path + ".tmp");
 			File f = new File(path);
 			is = new FileInputStream(f);
 			byte[] reader = new byte[is.available()];
@@ -636,7 +646,7 @@ public class DataHandler
 
 				}
 				pin = new String(reader);
-				desEncrypter.encripytPassword(path, dumypath);
+				desEncrypter.encripytPassword(path, path + ".tmp");
 			}
 			else
 			{
@@ -805,7 +815,7 @@ public class DataHandler
 	
 	public void set_1_shown(Context c,boolean auto_update)
 	{
-		shown_1 = c.getSharedPreferences("1_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_1 = c.getSharedPreferences("1_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_1.edit();
 		editor.putBoolean("1_shown", auto_update);
 		editor.commit();
@@ -813,14 +823,14 @@ public class DataHandler
 
 	public boolean get_1_shown(Context c)
 	{
-		shown_1 = c.getSharedPreferences("1_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_1 = c.getSharedPreferences("1_shown",Context.MODE_PRIVATE);
 		boolean auto_update = shown_1.getBoolean("1_shown", false);
 		return auto_update;
 	}
 
 	public void set_2_shown(Context c,boolean auto_update)
 	{
-		shown_2 = c.getSharedPreferences("2_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_2 = c.getSharedPreferences("2_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_2.edit();
 		editor.putBoolean("2_shown", auto_update);
 		editor.commit();
@@ -828,14 +838,14 @@ public class DataHandler
 
 	public boolean get_2_shown(Context c)
 	{
-		shown_2 = c.getSharedPreferences("2_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_2 = c.getSharedPreferences("2_shown",Context.MODE_PRIVATE);
 		boolean auto_update = shown_2.getBoolean("2_shown", false);
 		return auto_update;
 	}
 
 	public void set_3_shown(Context c,boolean auto_update)
 	{
-		shown_3 = c.getSharedPreferences("3_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_3 = c.getSharedPreferences("3_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_3.edit();
 		editor.putBoolean("3_shown", auto_update);
 		editor.commit();
@@ -843,14 +853,14 @@ public class DataHandler
 
 	public boolean get_3_shown(Context c)
 	{
-		shown_3 = c.getSharedPreferences("3_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_3 = c.getSharedPreferences("3_shown",Context.MODE_PRIVATE);
 		boolean auto_update = shown_3.getBoolean("3_shown", false);
 		return auto_update;
 	}
 
 	public void set_4_shown(Context c,boolean auto_update)
 	{
-		shown_4 = c.getSharedPreferences("4_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_4 = c.getSharedPreferences("4_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_4.edit();
 		editor.putBoolean("4_shown", auto_update);
 		editor.commit();
@@ -858,14 +868,14 @@ public class DataHandler
 
 	public boolean get_4_shown(Context c)
 	{
-		shown_4 = c.getSharedPreferences("4_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_4 = c.getSharedPreferences("4_shown",Context.MODE_PRIVATE);
 		boolean auto_update = shown_4.getBoolean("4_shown", false);
 		return auto_update;
 	}
 
 	public void set_6_shown(Context c,boolean auto_update)
 	{
-		shown_6 = c.getSharedPreferences("6_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_6 = c.getSharedPreferences("6_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_6.edit();
 		editor.putBoolean("6_shown", auto_update);
 		editor.commit();
@@ -873,14 +883,14 @@ public class DataHandler
 
 	public boolean get_6_shown(Context c)
 	{
-		shown_6 = c.getSharedPreferences("6_shown",Context.MODE_WORLD_WRITEABLE);
+		shown_6 = c.getSharedPreferences("6_shown",Context.MODE_PRIVATE);
 		boolean auto_update = shown_6.getBoolean("6_shown", false);
 		return auto_update;
 	}
 
 	public void set_7_shown(Context c,boolean auto_update)
 	{
-		shown_7 = 	c.getSharedPreferences("shown_7",Context.MODE_WORLD_WRITEABLE);
+		shown_7 = 	c.getSharedPreferences("shown_7",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_7.edit();
 		editor.putBoolean("shown_7", auto_update);
 		editor.commit();
@@ -888,14 +898,14 @@ public class DataHandler
 
 	public boolean get_7_shown(Context c)
 	{
-		shown_7 = c.getSharedPreferences("shown_7",Context.MODE_WORLD_WRITEABLE);
+		shown_7 = c.getSharedPreferences("shown_7",Context.MODE_PRIVATE);
 		boolean auto_update = shown_7.getBoolean("shown_7", false);
 		return auto_update;
 	}
 
 	public void set_8_shown(Context context, boolean auto_update)
 	{
-		shown_8 = context.getSharedPreferences("shown_8", Context.MODE_WORLD_WRITEABLE);
+		shown_8 = context.getSharedPreferences("shown_8", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_8.edit();
 		editor.putBoolean("shown_8", auto_update);
 		editor.commit();
@@ -903,14 +913,14 @@ public class DataHandler
 
 	public boolean get_8_shown(Context context)
 	{
-		shown_8 = context.getSharedPreferences("shown_8", Context.MODE_WORLD_WRITEABLE);
+		shown_8 = context.getSharedPreferences("shown_8", Context.MODE_PRIVATE);
 		boolean auto_update = shown_8.getBoolean("shown_8", false);
 		return auto_update;
 	}
 
 	public void setShowWC(Context context, boolean auto_update)
 	{
-		show_wc = context.getSharedPreferences("show_wc", Context.MODE_WORLD_WRITEABLE);
+		show_wc = context.getSharedPreferences("show_wc", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = show_wc.edit();
 		editor.putBoolean("show_wc", auto_update);
 		editor.commit();
@@ -918,14 +928,14 @@ public class DataHandler
 
 	public boolean getShowWC(Context c)
 	{
-		show_wc = c.getSharedPreferences("show_wc",Context.MODE_WORLD_WRITEABLE);
+		show_wc = c.getSharedPreferences("show_wc",Context.MODE_PRIVATE);
 		boolean auto_update = show_wc.getBoolean("show_wc", false);
 		return auto_update;
 	}
 
 	public void set_show_again(Context c,boolean auto_update)
 	{
-		show_again = c.getSharedPreferences("show_again",Context.MODE_WORLD_WRITEABLE);
+		show_again = c.getSharedPreferences("show_again",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = show_again.edit();
 		editor.putBoolean("show_again", auto_update);
 		editor.commit();
@@ -933,14 +943,14 @@ public class DataHandler
 
 	public boolean get_show_again(Context c)
 	{
-		show_again = c.getSharedPreferences("show_again",Context.MODE_WORLD_WRITEABLE);
+		show_again = c.getSharedPreferences("show_again",Context.MODE_PRIVATE);
 		boolean auto_update = show_again.getBoolean("show_again", true);
 		return auto_update;
 	}
 	
 	public void set_Default_Mode(Context c,String mode)
 	{
-		default_mode = c.getSharedPreferences("default_mode",Context.MODE_WORLD_WRITEABLE);
+		default_mode = c.getSharedPreferences("default_mode",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = default_mode.edit();
 		editor.putString("default_mode", mode);
 		editor.commit();
@@ -948,14 +958,14 @@ public class DataHandler
 
 	public String get_Default_Mode(Context c)
 	{
-		default_mode = c.getSharedPreferences("default_mode",Context.MODE_WORLD_WRITEABLE);
+		default_mode = c.getSharedPreferences("default_mode",Context.MODE_PRIVATE);
 		String mode = default_mode.getString("default_mode", "pin");
 		return mode;
 	}
 	
 	public void set_App_Running_State(Context c,boolean state)
 	{
-		app_running_state = c.getSharedPreferences("app_running_state",Context.MODE_WORLD_WRITEABLE);
+		app_running_state = c.getSharedPreferences("app_running_state",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = app_running_state.edit();
 		editor.putBoolean("app_running_state", state);
 		editor.commit();
@@ -963,7 +973,7 @@ public class DataHandler
 
 	public boolean get_App_Running_State(Context c)
 	{
-		app_running_state = c.getSharedPreferences("app_running_state",Context.MODE_WORLD_WRITEABLE);
+		app_running_state = c.getSharedPreferences("app_running_state",Context.MODE_PRIVATE);
 		boolean state = app_running_state.getBoolean("app_running_state",false);
 		return state;
 	}
@@ -1045,7 +1055,7 @@ public class DataHandler
 	
 	public void set_prompt_shown(Context c,boolean state)
 	{
-		prompt_show = c.getSharedPreferences("prompt_show",Context.MODE_WORLD_WRITEABLE);
+		prompt_show = c.getSharedPreferences("prompt_show",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prompt_show.edit();
 		editor.putBoolean("prompt_show", state);
 		editor.commit();
@@ -1053,14 +1063,14 @@ public class DataHandler
 
 	public boolean get_prompt_shown(Context c)
 	{
-		prompt_show = c.getSharedPreferences("prompt_show",Context.MODE_WORLD_WRITEABLE);
+		prompt_show = c.getSharedPreferences("prompt_show",Context.MODE_PRIVATE);
 		boolean state = prompt_show.getBoolean("prompt_show",false);
 		return state;
 	}
 	
 	public void set_prompt_shown2(Context c,boolean state)
 	{
-		prompt_show2 = c.getSharedPreferences("prompt_show2",Context.MODE_WORLD_WRITEABLE);
+		prompt_show2 = c.getSharedPreferences("prompt_show2",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prompt_show2.edit();
 		editor.putBoolean("prompt_show2", state);
 		editor.commit();
@@ -1068,14 +1078,14 @@ public class DataHandler
 
 	public boolean get_prompt_shown2(Context c)
 	{
-		prompt_show2 = c.getSharedPreferences("prompt_show2",Context.MODE_WORLD_WRITEABLE);
+		prompt_show2 = c.getSharedPreferences("prompt_show2",Context.MODE_PRIVATE);
 		boolean state = prompt_show2.getBoolean("prompt_show2",false);
 		return state;
 	}
 	
 	public void set_show_I(Context c,boolean state)
 	{
-		show_i = c.getSharedPreferences("show_i",Context.MODE_WORLD_WRITEABLE);
+		show_i = c.getSharedPreferences("show_i",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = show_i.edit();
 		editor.putBoolean("show_i", state);
 		editor.commit();
@@ -1083,7 +1093,7 @@ public class DataHandler
 
 	public boolean get_show_I(Context c)
 	{
-		show_i = c.getSharedPreferences("show_i",Context.MODE_WORLD_WRITEABLE);
+		show_i = c.getSharedPreferences("show_i",Context.MODE_PRIVATE);
 		boolean state = show_i.getBoolean("show_i",true);
 		return state;
 	}
@@ -1196,7 +1206,7 @@ public class DataHandler
 	
 	public void set_extra_shown2(Context context, boolean state)
 	{
-		extra_shown = context.getSharedPreferences("extra_shown", Context.MODE_WORLD_WRITEABLE);
+		extra_shown = context.getSharedPreferences("extra_shown", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = extra_shown.edit();
 		editor.putBoolean("extra_shown", state);
 		editor.commit();
@@ -1204,14 +1214,14 @@ public class DataHandler
 
 	public boolean get_extra_shown(Context context)
 	{
-		extra_shown = context.getSharedPreferences("extra_shown", Context.MODE_WORLD_WRITEABLE);
+		extra_shown = context.getSharedPreferences("extra_shown", Context.MODE_PRIVATE);
 		boolean state = extra_shown.getBoolean("extra_shown", false);
 		return state;
 	}
 	
 	public void set_app_version(Context c,String version)
 	{
-		app_version = c.getSharedPreferences("app_version",Context.MODE_WORLD_WRITEABLE);
+		app_version = c.getSharedPreferences("app_version",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = app_version.edit();
 		editor.putString("app_version", version);
 		editor.commit();
@@ -1219,14 +1229,14 @@ public class DataHandler
 
 	public String get_app_version(Context c)
 	{
-		app_version = c.getSharedPreferences("app_version",Context.MODE_WORLD_WRITEABLE);
+		app_version = c.getSharedPreferences("app_version",Context.MODE_PRIVATE);
 		String version = app_version.getString("app_version","1.0");
 		return version;
 	}
 	
 	public void set_Timer_ocr(Context c,int auto_update)
 	{
-		timer_ocr = c.getSharedPreferences("timer_ocr",Context.MODE_WORLD_WRITEABLE);
+		timer_ocr = c.getSharedPreferences("timer_ocr",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = timer_ocr.edit();
 		editor.putInt("timer_ocr", auto_update);
 		editor.commit();
@@ -1234,14 +1244,14 @@ public class DataHandler
 
 	public int get_Timer_ocr(Context c)
 	{
-		timer_ocr = c.getSharedPreferences("timer_ocr",Context.MODE_WORLD_WRITEABLE);
+		timer_ocr = c.getSharedPreferences("timer_ocr",Context.MODE_PRIVATE);
 		int auto_update = timer_ocr.getInt("timer_ocr", 0);
 		return auto_update;
 	}
 	
 	public void set_Camera_status(Context c,boolean auto_update)
 	{
-		camera_status = c.getSharedPreferences("camera_status",Context.MODE_WORLD_WRITEABLE);
+		camera_status = c.getSharedPreferences("camera_status",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = camera_status.edit();
 		editor.putBoolean("camera_status", auto_update);
 		editor.commit();
@@ -1249,7 +1259,7 @@ public class DataHandler
 
 	public boolean get_Camera_status(Context c)
 	{
-		camera_status = c.getSharedPreferences("camera_status",Context.MODE_WORLD_WRITEABLE);
+		camera_status = c.getSharedPreferences("camera_status",Context.MODE_PRIVATE);
 		boolean auto_update = camera_status.getBoolean("camera_status", false);
 		return auto_update;
 	}
@@ -1257,7 +1267,7 @@ public class DataHandler
 	
 	public void set_break_count(Context c,int auto_update)
 	{
-		break_count = c.getSharedPreferences("break_count",Context.MODE_WORLD_WRITEABLE);
+		break_count = c.getSharedPreferences("break_count",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = break_count.edit();
 		editor.putInt("break_count", auto_update);
 		editor.commit();
@@ -1265,14 +1275,14 @@ public class DataHandler
 
 	public int get_break_count(Context c)
 	{
-		break_count = c.getSharedPreferences("break_count",Context.MODE_WORLD_WRITEABLE);
+		break_count = c.getSharedPreferences("break_count",Context.MODE_PRIVATE);
 		int auto_update = break_count.getInt("break_count", 0);
 		return auto_update;
 	}
 	
 	public void set_is_Break_in(Context c,boolean auto_update)
 	{
-		has_break_in = c.getSharedPreferences("has_break_in",Context.MODE_WORLD_WRITEABLE);
+		has_break_in = c.getSharedPreferences("has_break_in",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = has_break_in.edit();
 		editor.putBoolean("has_break_in", auto_update);
 		editor.commit();
@@ -1280,7 +1290,7 @@ public class DataHandler
 
 	public boolean get_is_Break_in(Context c)
 	{
-		has_break_in = c.getSharedPreferences("has_break_in",Context.MODE_WORLD_WRITEABLE);
+		has_break_in = c.getSharedPreferences("has_break_in",Context.MODE_PRIVATE);
 		boolean auto_update = has_break_in.getBoolean("has_break_in", false);
 		return auto_update;
 	}
@@ -1299,7 +1309,7 @@ public class DataHandler
 			auto_update =  auto_update +"#"+old_paths;
 		}
 		auto_update  = auto_update.replace("##", "#");
-		image_path = c.getSharedPreferences("image_path",Context.MODE_WORLD_WRITEABLE);
+		image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = image_path.edit();
 		if(auto_update!=null && auto_update.length()>3)
 		{
@@ -1312,7 +1322,7 @@ public class DataHandler
 	public void set_image_update(Context c,String auto_update)
 	{
 		auto_update  = auto_update.replace("##", "#");
-		image_path = c.getSharedPreferences("image_path",Context.MODE_WORLD_WRITEABLE);
+		image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
 		System.out.println("array new data =  "+auto_update);
 		SharedPreferences.Editor editor = image_path.edit();
 		if(auto_update!=null && auto_update.length()>3)
@@ -1326,7 +1336,7 @@ public class DataHandler
 	
 	public void set_image_reset(Context c,String auto_update)
 	{
-		image_path = c.getSharedPreferences("image_path",Context.MODE_WORLD_WRITEABLE);
+		image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = image_path.edit();
 		editor.putString("image_path", auto_update);
 		editor.commit();
@@ -1339,7 +1349,7 @@ public class DataHandler
 		
 		if (getSecutiry(other_user_break_in_path).equalsIgnoreCase("no data") || getSecutiry(other_user_break_in_path) == null) 
 		{
-			image_path = c.getSharedPreferences("image_path",Context.MODE_WORLD_WRITEABLE);
+			image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
 			auto_update = image_path.getString("image_path", null);
 		} 
 		else
@@ -1356,7 +1366,7 @@ public class DataHandler
 	
 	public void set_recStatus(Context c,boolean auto_update)
 	{
-		rec_status = c.getSharedPreferences("rec_status",Context.MODE_WORLD_WRITEABLE);
+		rec_status = c.getSharedPreferences("rec_status",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = rec_status.edit();
 		editor.putBoolean("rec_status", auto_update);
 		editor.commit();
@@ -1364,7 +1374,7 @@ public class DataHandler
 
 	public boolean get_recStatus(Context c)
 	{
-		rec_status = c.getSharedPreferences("rec_status",Context.MODE_WORLD_WRITEABLE);
+		rec_status = c.getSharedPreferences("rec_status",Context.MODE_PRIVATE);
 		boolean auto_update = rec_status.getBoolean("rec_status", false);
 		return auto_update;
 	}
@@ -1417,7 +1427,7 @@ public class DataHandler
 	
 	public void set_breakin_recheck(Context c,boolean auto_update)
 	{
-		break_in_recheck = c.getSharedPreferences("break_in_recheck",Context.MODE_WORLD_WRITEABLE);
+		break_in_recheck = c.getSharedPreferences("break_in_recheck",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = break_in_recheck.edit();
 		editor.putBoolean("break_in_recheck", auto_update);
 		editor.commit();
@@ -1425,7 +1435,7 @@ public class DataHandler
 
 	public boolean get_breakin_recheck(Context c)
 	{
-		break_in_recheck = c.getSharedPreferences("break_in_recheck",Context.MODE_WORLD_WRITEABLE);
+		break_in_recheck = c.getSharedPreferences("break_in_recheck",Context.MODE_PRIVATE);
 		boolean auto_update = break_in_recheck.getBoolean("break_in_recheck", false);
 		return auto_update;
 	}
@@ -1433,7 +1443,7 @@ public class DataHandler
 	
 	public void set_breakin_recheck2(Context c,boolean auto_update)
 	{
-		break_in_recheck2 = c.getSharedPreferences("break_in_recheck2", Context.MODE_WORLD_WRITEABLE);
+		break_in_recheck2 = c.getSharedPreferences("break_in_recheck2", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = break_in_recheck2.edit();
 		editor.putBoolean("break_in_recheck2", auto_update);
 		editor.commit();
@@ -1441,7 +1451,7 @@ public class DataHandler
 
 	public boolean get_breakin_recheck2(Context c)
 	{
-		break_in_recheck2 = c.getSharedPreferences("break_in_recheck2",Context.MODE_WORLD_WRITEABLE);
+		break_in_recheck2 = c.getSharedPreferences("break_in_recheck2",Context.MODE_PRIVATE);
 		boolean auto_update = break_in_recheck2.getBoolean("break_in_recheck2", false);
 		return auto_update;
 	}
@@ -1449,7 +1459,7 @@ public class DataHandler
 	
 	public void set_app_lock_prompt(Context c,boolean auto_update)
 	{
-		app_lock_prompt = c.getSharedPreferences("app_lock_prompt",Context.MODE_WORLD_WRITEABLE);
+		app_lock_prompt = c.getSharedPreferences("app_lock_prompt",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = app_lock_prompt.edit();
 		editor.putBoolean("app_lock_prompt", auto_update);
 		editor.commit();
@@ -1457,14 +1467,14 @@ public class DataHandler
 
 	public boolean get_app_lock_prompt(Context c)
 	{
-		app_lock_prompt = c.getSharedPreferences("app_lock_prompt",Context.MODE_WORLD_WRITEABLE);
+		app_lock_prompt = c.getSharedPreferences("app_lock_prompt",Context.MODE_PRIVATE);
 		boolean auto_update = app_lock_prompt.getBoolean("app_lock_prompt", false);
 		return auto_update;
 	}
 	
 	public void set_hider_ms(Context c,boolean auto_update)
 	{
-		hidder_ms = c.getSharedPreferences("hidder_ms",Context.MODE_WORLD_WRITEABLE);
+		hidder_ms = c.getSharedPreferences("hidder_ms",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = hidder_ms.edit();
 		editor.putBoolean("hidder_ms", auto_update);
 		editor.commit();
@@ -1472,14 +1482,14 @@ public class DataHandler
 
 	public boolean get_hider_ms(Context c)
 	{
-		hidder_ms = c.getSharedPreferences("hidder_ms",Context.MODE_WORLD_WRITEABLE);
+		hidder_ms = c.getSharedPreferences("hidder_ms",Context.MODE_PRIVATE);
 		boolean auto_update = hidder_ms.getBoolean("hidder_ms", false);
 		return auto_update;
 	}
 	
 	public void set_init_tuto_shown(Context context, boolean auto_update)
 	{
-		init_tuto_shown = context.getSharedPreferences("init_tuto_shown",Context.MODE_WORLD_WRITEABLE);
+		init_tuto_shown = context.getSharedPreferences("init_tuto_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = init_tuto_shown.edit();
 		editor.putBoolean("init_tuto_shown", auto_update);
 		editor.commit();
@@ -1487,14 +1497,14 @@ public class DataHandler
 
 	public boolean get_init_tuto_shown(Context context)
 	{
-		init_tuto_shown = context.getSharedPreferences("init_tuto_shown",Context.MODE_WORLD_WRITEABLE);
+		init_tuto_shown = context.getSharedPreferences("init_tuto_shown",Context.MODE_PRIVATE);
 		boolean auto_update = init_tuto_shown.getBoolean("init_tuto_shown", false);
 		return auto_update;
 	}
 	
 	public void set_update_prompt(Context context, boolean auto_update)
 	{
-		update_prompt = context.getSharedPreferences("update_prompt",Context.MODE_WORLD_WRITEABLE);
+		update_prompt = context.getSharedPreferences("update_prompt",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = update_prompt.edit();
 		editor.putBoolean("update_prompt", auto_update);
 		editor.commit();
@@ -1502,14 +1512,14 @@ public class DataHandler
 
 	public boolean get_update_prompt(Context context)
 	{
-		update_prompt = context.getSharedPreferences("update_prompt",Context.MODE_WORLD_WRITEABLE);
+		update_prompt = context.getSharedPreferences("update_prompt",Context.MODE_PRIVATE);
 		boolean auto_update = update_prompt.getBoolean("update_prompt", false);
 		return auto_update;
 	}
 	
 	public void set_pin(Context c,String s)
 	{
-		pin = c.getSharedPreferences("pin",Context.MODE_WORLD_WRITEABLE);
+		pin = c.getSharedPreferences("pin",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pin.edit();
 		editor.putString("pin", s);
 		editor.commit();
@@ -1517,7 +1527,7 @@ public class DataHandler
 
 	public String get_pin(Context c)
 	{
-		pin = c.getSharedPreferences("pin",Context.MODE_WORLD_WRITEABLE);
+		pin = c.getSharedPreferences("pin",Context.MODE_PRIVATE);
 		return pin.getString("pin", "NA");
 	}
 }

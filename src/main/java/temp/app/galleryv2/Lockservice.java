@@ -69,6 +69,7 @@ public class Lockservice extends Service {
 	Notification notification;
 	Timer timer;
 	Handler handler;
+	BroadcastReceiver mReceiver;
 
 	SharedPreferences state, app_list;
 
@@ -262,8 +263,18 @@ public class Lockservice extends Service {
 		}
 	};
 
+	// Stops the polling and lets go of the service's receivers.
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		unregisterReceiver(mReceiver);
+		getBaseContext().unregisterReceiver(onGoingNotification);
+		try {
+			unregisterReceiver(adsnow); // registered only while an ad waits for its broadcast
+		} catch (IllegalArgumentException e) {
+		}
 		super.onDestroy();
 	}
 
@@ -371,7 +382,7 @@ public class Lockservice extends Service {
 				filter.addAction("android.intent.action.SCREEN_OFF");
 				filter.addAction("android.intent.action.USER_PRESENT");
 
-				BroadcastReceiver mReceiver = new LockReciver();
+				mReceiver = new LockReciver();
 				registerReceiver(mReceiver, filter);
 
 			}

@@ -111,6 +111,7 @@ public class AppListAdapter extends BaseAdapter {
 						|| v.getId() == AppLockActivity.phone_id
 						&& (AppLockActivity.contact_id > 0 && AppLockActivity.phone_id > 0)) {
 
+					selection--;
 					referesh2();
 
 				} else {
@@ -273,12 +274,12 @@ public class AppListAdapter extends BaseAdapter {
 	{
 		if(AppLockActivity.contact_id>0){
 			chkStatus[AppLockActivity.contact_id] = true;
-			locklist.set(AppLockActivity.contact_id, mApps.get(AppLockActivity.contact_id-firstindex).getPackageName());
+			locklist.set(AppLockActivity.contact_id, AppLockActivity.mApps2.get(AppLockActivity.contact_id).getPackageName());
 		}
 		if(AppLockActivity.phone_id>0){
 			selection++;
 			chkStatus[AppLockActivity.phone_id] = true;
-			locklist.set(AppLockActivity.phone_id, mApps.get(AppLockActivity.phone_id-firstindex).getPackageName());
+			locklist.set(AppLockActivity.phone_id, AppLockActivity.mApps2.get(AppLockActivity.phone_id).getPackageName());
 		}
 		
 		notifyDataSetChanged();
@@ -287,16 +288,18 @@ public class AppListAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Reverses referesh() for the flags only; locklist entries are not reset to "unlock".
+	 * Reverses referesh(): unchecks both rows and resets their locklist entries to "unlock".
 	 */
 	public void referesh2()
 	{
 		if(AppLockActivity.contact_id>0){
 			chkStatus[AppLockActivity.contact_id] = false;
+			locklist.set(AppLockActivity.contact_id, "unlock");
 		}
 		if(AppLockActivity.phone_id>0){
 			selection--;
 			chkStatus[AppLockActivity.phone_id] = false;
+			locklist.set(AppLockActivity.phone_id, "unlock");
 		}
 		
 		notifyDataSetChanged();

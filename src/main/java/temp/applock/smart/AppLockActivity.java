@@ -431,7 +431,9 @@ public class AppLockActivity extends Fragment {
     		Lockservice.updatedArrayList(Globallocklist);
     		}
     		if (appnames!=null) {
-    			StoreList.SerailizedMapAppname(appnames, context, TAG_APPNAMES);
+    			synchronized (appnames) {
+    				StoreList.SerailizedMapAppname(appnames, context, TAG_APPNAMES);
+    			}
 			}
     		
     	}
@@ -530,7 +532,10 @@ public class AppLockActivity extends Fragment {
 		      protected void onPostExecute(Void result) {
 		        
 		        super.onPostExecute(result);
-		        
+		        // The screen may have gone (left or rotated) while the list was loading.
+		        if (getActivity() == null) {
+		        	return;
+		        }
 		        
 		        
 		        // The list, lock state and tab colours are refreshed only for the system-apps tab.
@@ -875,7 +880,10 @@ public class AppLockActivity extends Fragment {
 			else {
 				 newapp= get(context, packagename);
 				 System.out.println("Found new "+newapp);
-				appnames.put(packagename, newapp); 
+				// The load runs in the background while onPause may be writing the cache out.
+				synchronized (appnames) {
+					appnames.put(packagename, newapp);
+				}
 			}
 		
 		

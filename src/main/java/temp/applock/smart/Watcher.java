@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import temp.app.galleryv2.Lockservice;
+
 public class Watcher extends BroadcastReceiver {
 	 public static boolean isMyServiceRunning(Context con,String servicename) {
 			ActivityManager manager = (ActivityManager) con.getSystemService(Context.ACTIVITY_SERVICE);
@@ -22,7 +24,7 @@ public class Watcher extends BroadcastReceiver {
 		// The result of the running check is not used.
 		if(arg1.getAction().equalsIgnoreCase("mig.applock.smart.startstop"))
 		{
-	        isMyServiceRunning(ctx, "LockServices");
+	        isMyServiceRunning(ctx, Lockservice.class.getName());
 	
 	    } 
 		

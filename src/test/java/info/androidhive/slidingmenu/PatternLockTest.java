@@ -16,6 +16,9 @@ import app.ads.Utils;
 import app.pnd.gallery.NotificationLauncher;
 import app.pnd.gallery.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +110,14 @@ public class PatternLockTest {
 		assertNull(shadowOf(setup).getNextStartedActivity());
 	}
 
+	@Test
+	public void aStrokeBackAcrossAChosenDotTakesItOnce() {
+		PasswordActivity setup = launch();
+		draw(setup, 1, 0, 2, 5);
+		draw(setup, 1, 0, 2, 5);
+		assertEquals("2136", new DataBaseHandler(app).getPattern());
+	}
+
 	void stored() {
 		DataBaseHandler db = new DataBaseHandler(app);
 		db.setPattern("1236");
@@ -117,10 +129,19 @@ public class PatternLockTest {
 	public void laterStartUnlocksWithTheRightPatternOnly() {
 		stored();
 		PasswordActivity lock = launch();
-		draw(lock, 0, 3, 6, 7);
-		assertEquals("Wrong attempt please try again", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(lock).getNextStartedActivity());
-		draw(lock, 0, 1, 2, 5);
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log));
+		try {
+			draw(lock, 0, 3, 6, 7);
+			assertEquals("Wrong attempt please try again", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(lock).getNextStartedActivity());
+			draw(lock, 0, 1, 2, 5);
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString().contains("1236")); // the pattern stays out of the log
+		assertFalse(log.toString().contains("1478"));
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(lock.isFinishing());
@@ -137,6 +158,7 @@ public class PatternLockTest {
 
 		lock = Robolectric.buildActivity(PasswordActivity.class, unlock).setup().get();
 		lock.findViewById(R.id.ck_sleep).performClick();
+		assertEquals("Ideal Tile Out Active Now", ShadowToast.getTextOfLatestToast());
 		draw(lock, 0, 1, 2, 5);
 		assertTrue(new Utils().get_timeout(app) > 0);
 	}

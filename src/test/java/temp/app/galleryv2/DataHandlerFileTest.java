@@ -1,6 +1,9 @@
 package temp.app.galleryv2;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,11 +13,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** DataHandler keeps its protected values in encrypted files under external storage. */
+/** DataHandler keeps its protected values in private preferences and encrypted files in private storage. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHandlerFileTest {
 	private final Context c = RuntimeEnvironment.getApplication();
@@ -65,5 +72,23 @@ public class DataHandlerFileTest {
 		// an empty value decrypts to nothing, so the preference answers
 		dh.setMailId(c, "");
 		assertEquals("", dh.getMailId(c));
+	}
+
+	@Test
+	public void secretsStayOutOfOtherAppsReach() {
+		final List<Integer> modes = new ArrayList<Integer>();
+		Context recording = new ContextWrapper(c) {
+			@Override
+			public SharedPreferences getSharedPreferences(String name, int mode) {
+				modes.add(mode);
+				return super.getSharedPreferences(name, mode);
+			}
+		};
+		dh.set_pin(recording, "2580");
+		dh.setPrimaryPIN(recording, "1234");
+		dh.setHintAnswer(recording, "rex");
+		assertEquals(Arrays.asList(Context.MODE_PRIVATE, Context.MODE_PRIVATE, Context.MODE_PRIVATE), modes);
+		assertTrue(new File(c.getFilesDir(), ".Temp/.pr/primary_pin").exists());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), ".Temp/.pr").exists());
 	}
 }

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -143,6 +144,19 @@ public class LockServiceTest {
 		Intent page = awaitLockPage();
 		assertEquals(PasswordActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("com.example.mail", page.getStringExtra("pkg"));
+	}
+
+	@Test
+	public void aDestroyedServiceStopsPollingAndLetsGoOfItsReceivers() throws Exception {
+		foreground("com.android.launcher");
+		int receivers = host.getRegisteredReceivers().size(); // the manifest's
+		ServiceController<Lockservice> controller = Robolectric.buildService(Lockservice.class).create().startCommand(0, 1);
+		service = controller.get();
+		controller.destroy();
+		assertEquals(receivers, host.getRegisteredReceivers().size());
+		Thread.sleep(200); // a poll that began before may end
+		foreground("com.example.mail");
+		assertNull(awaitLockPage());
 	}
 
 	@Test

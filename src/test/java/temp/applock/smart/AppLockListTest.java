@@ -167,6 +167,16 @@ public class AppLockListTest {
 	}
 
 	@Test
+	public void aScreenLeftWhileItsListLoadsIsLeftAlone() {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		loads.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, AppLockActivity.mApps2.size());
+	}
+
+	@Test
 	public void storedSettingsStaysLockedAndUninstalledAppsDropOut() {
 		StoreList.SerailizedArrayList(new ArrayList<String>(Arrays.asList("com.android.settings", "com.gone")), app, "GlobalAppList");
 		StoreList.SerailizedArrayList(new ArrayList<String>(Arrays.asList("com.gone", "com.example.mail")), app, "SystemAppList");
