@@ -53,7 +53,6 @@ public class CustomView extends Dialog {
 		viewId = id;
 		this.context = context;
 		this.msg = msg;
-		this.msg = "Done";
 		SetCancelButton = cancelBtn;
 	}
 

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,6 +58,7 @@ public class ScreenHideTest {
 		assertEquals(1, rows.size());
 		assertEquals(a.getPath(), Utility.getData(rows.get(0).Data, "_data"));
 		assertEquals(0, count(IMAGES, a.getPath()));
+		assertEquals("1 Done", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.restore_help_text)).getText().toString());
 		ok(g);
 		assertEquals("0/1", text(g, R.id.count_image));
 	}
@@ -129,4 +132,5 @@ public class ScreenHideTest {
 		assertEquals("Music/song.mp3", decrypt(new File(AppConstent.AUDIO_PATH + "song.mp3")));
 		assertEquals(1, count(audio, null));
 	}
+
 }
