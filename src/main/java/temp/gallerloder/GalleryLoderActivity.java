@@ -866,13 +866,18 @@ public class GalleryLoderActivity extends Activity {
 						hidefolderData(i);
 					}
 				} else {
-					// This branch only builds and shows a Toast, which needs the UI thread, while
-					// this code runs on the worker thread.
+					// This branch only shows a Toast, which needs the UI thread, so it is posted
+					// there from this worker thread.
 					if (mAdopterView.getSelected() >= 15
 							&& maudioAdopter.getSelected() >= 15) {
-						Toast.makeText(this,
-								"Cannot hide more then 15 Photos at a time.",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(GalleryLoderActivity.this,
+										"Cannot hide more then 15 Photos at a time.",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					} else {
 						if (MEDIA_DATA.equalsIgnoreCase("IMAGE")
 								|| MEDIA_DATA.equalsIgnoreCase("AUDIO")) {

@@ -11,8 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,4 +135,32 @@ public class ScreenHideTest {
 		assertEquals(1, count(audio, null));
 	}
 
+	/** Issue 16: fifteen audios ticked, then fifteen images hidden encrypted: the limit's note shows, on the UI thread. */
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void overTheEncryptionLimitTheHideNotesItFromTheWorkerThread() throws Exception {
+		for (int i = 0; i < 16; i++)
+			media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", i + ".mp3", "audio/mpeg", i);
+		for (int i = 0; i < 13; i++)
+			media(IMAGES, "DCIM", i + ".jpg", "image/jpeg", i);
+		GalleryLoderActivity g = open(GalleryLoderActivity.class, "AUDIO", null);
+		click(g, R.id.drawer_button);
+		for (int i = 0; i < 15; i++)
+			row(g, R.id.listView1, i).findViewById(R.id.row_check).performClick();
+		touch(g, R.id.image_button);
+		longPress(g, 0);
+		for (int i = 1; i < 15; i++)
+			tap(g, R.id.gridView1, i);
+		ShadowPausedAsyncTask.overrideExecutor(r -> {
+			Thread t = new Thread(r);
+			t.start();
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+			}
+		});
+		click(g, R.id.unhideencryption);
+		assertEquals("Cannot hide more then 15 Photos at a time.", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.exists());
+	}
 }
