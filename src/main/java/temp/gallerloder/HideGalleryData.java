@@ -669,7 +669,8 @@ public class HideGalleryData extends Activity {
 	/**
 	 * Restores one encrypted image. It re-reads its row, turns Data into ContentValues, resolves a
 	 * name clash in the original folder, inserts a MediaStore record, writes the decrypted bytes
-	 * into it, records the path, then deletes the row and the encrypted file.
+	 * into it and, only when a write worked, records the path, then deletes the row and the
+	 * encrypted file.
 	 */
 	private void unHideImageDataInsane(int index)
 	{
@@ -692,9 +693,10 @@ public class HideGalleryData extends Activity {
 			this.exit=false;
 		}
 		Uri uri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-		setDataInMedia(uri, path, index);
+		if (!setDataInMedia(uri, path, index))
+			return;
 		unhidepathImage += mDataList.get(index).getPath() + ";";
-		// These run after setDataInMedia returns, whichever write path it took.
+		// These run once setDataInMedia has written the file, whichever write path it took.
 		dbh.deleteImageRow(Long.parseLong(mDataList.get(index).getId()));
 		File f = new File(path);
 		f.delete();
@@ -719,7 +721,8 @@ public class HideGalleryData extends Activity {
 		}
 		Uri uri = getContentResolver().insert(Video.Media.EXTERNAL_CONTENT_URI,
 				contentValues);
-		setDataInMediaVideo(uri, path, index);
+		if (!setDataInMediaVideo(uri, path, index))
+			return;
 		unhidepathVideo += mDataList.get(index).getPath() + ";";
 		dbh.deleteVideoRow(Long.parseLong(mDataList.get(index).getId()));
 		File f = new File(path);
@@ -747,7 +750,8 @@ public class HideGalleryData extends Activity {
 		}
 		Uri uri = getContentResolver().insert(
 				Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
-		setDataInMedia(uri, path, index);
+		if (!setDataInMedia(uri, path, index))
+			return;
 		unhidepathAudio += mDataList.get(index).getPath() + ";";
 		dbh.deleteAudioRow(Long.parseLong(mDataList.get(index).getId()));
 		File f = new File(path);
@@ -757,20 +761,22 @@ public class HideGalleryData extends Activity {
 	/**
 	 * Streams the decrypted contents of the stored file into the new MediaStore entry. Any
 	 * exception while opening or writing switches to writing straight to the item's original path.
+	 * Returns whether either write worked.
 	 */
-	private void setDataInMedia(Uri uri, String path, int index)
+	private boolean setDataInMedia(Uri uri, String path, int index)
 	{
 		try
 		{
 			OutputStream outStream = getContentResolver().openOutputStream(uri);
 			encrypter.unHide(path, outStream);
+			return true;
 		} catch (Exception e)
 		{
-			setFileDirectlyToMedia(index, path);
+			return setFileDirectlyToMedia(index, path);
 		}
 	}
 
-	private void setDataInMediaVideo(Uri uri, String path, int index)
+	private boolean setDataInMediaVideo(Uri uri, String path, int index)
 	{
 		try
 		{
@@ -778,9 +784,10 @@ public class HideGalleryData extends Activity {
 			// Passes myprogress so the encrypter can advance the progress dialog while a large
 			// video is written.
 			encrypter.unHideVideo(path, outStream,myprogress);
+			return true;
 		} catch (Exception e)
 		{
-			setFileDirectlyToMedia(index, path);
+			return setFileDirectlyToMedia(index, path);
 		}
 	 }
 
@@ -1051,10 +1058,10 @@ public class HideGalleryData extends Activity {
 	}
 
 	/**
-	 * Fallback write: decrypts the stored file straight onto the item's original path. Failures
-	 * are ignored, and the stream is closed in finally whether or not writing succeeded.
+	 * Fallback write: decrypts the stored file straight onto the item's original path. It returns
+	 * whether that worked, and the stream is closed in finally whether or not writing succeeded.
 	 */
-	private void setFileDirectlyToMedia(int index, String path) 
+	private boolean setFileDirectlyToMedia(int index, String path) 
 	{
 		FileOutputStream outStream = null;
 		String actualpath = mDataList.get(index).getPath();
@@ -1062,10 +1069,11 @@ public class HideGalleryData extends Activity {
 		{
 			outStream = new FileOutputStream(actualpath);
 			encrypter.unHide(path, outStream);
+			return true;
 		} 
 		catch (Exception e)
 		{
-
+			return false;
 		} finally
 		{
 			if (outStream != null) 

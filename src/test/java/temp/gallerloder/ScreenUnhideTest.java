@@ -71,6 +71,21 @@ public class ScreenUnhideTest {
 		assertEquals(0, imageRows(null).size());
 	}
 
+	/** Issue 16: with the original folder gone neither write restores the item, so it stays hidden. */
+	@Test
+	public void anEncryptedItemThatCannotBeWrittenBackStaysHidden() throws Exception {
+		GalleryLoderActivity g = hideAll("IMAGE", true, 1);
+		a.delete();
+		b.getParentFile().delete();
+		click(g, R.id.encryption_hidden);
+		HideGalleryData h = follow(g, HideGalleryData.class);
+		longPress(h, 0);
+		click(h, R.id.hide_unhide_text);
+
+		assertEquals("DCIM/Camera/b.jpg", decrypt(new File(AppConstent.IMAGE_PATH + "b.jpg")));
+		assertEquals(1, imageRows("encryption").size());
+	}
+
 	@Test
 	public void selectAllOverMoreRowsThanAPageOffersThePagesAndUnhidesThePickedOne() throws Exception {
 		GalleryLoderActivity g = hideAll("IMAGE", false, 2);
