@@ -860,8 +860,8 @@ public class HideGalleryData extends Activity {
 	/**
 	 * Opens an encrypted item. A worker thread decrypts it to path + "temp" + name, unless
 	 * tempFiles already lists that copy, builds a VIEW intent and signals the handler, which
-	 * starts the viewer and dismisses the dialog on the UI thread. Exceptions in the worker are
-	 * dropped, so no message is sent.
+	 * starts the viewer and dismisses the dialog on the UI thread. An exception in the worker
+	 * sends message 1, which only dismisses the dialog.
 	 */
 	private void play(final int position,final String path) {
 		progress=ProgressDialog.show(HideGalleryData.this, "Processing!", "Please wait...");
@@ -895,6 +895,7 @@ public class HideGalleryData extends Activity {
 				}
 				catch(Exception e)
 				{
+					handler.sendEmptyMessage(1);
 				}
 			}
 		};
