@@ -525,7 +525,7 @@ public class Utility
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		Utility.renameFile(dataPath, dataName, extension);
+		Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 	}
 
 	public static void unhideVideoData(DBHandler2 dbh, DesEncrypter encrypter) {
@@ -571,7 +571,7 @@ public class Utility
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		Utility.renameFile(dataPath, dataName, extension);
+		Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 
 	}
 	

@@ -68,19 +68,22 @@ public class UtilityHiddenFilesTest {
 	public void unhideRestoresEveryHiddenImageAndVideo() throws Exception {
 		Row image = hideEncrypted(AppConstent.IMAGE_PATH, "u1.jpg");
 		db.createImageRow(image.Data, "encryption", null);
-		// an old normal row: the file was renamed to .tpnd where it lay
-		write(dcim + "u2.tpnd", "plain u2");
-		db.createImageRow(data("u2.jpg", dcim + "u2.tpnd"), "normal", null);
+		// normal rows, as GalleryLoderActivity.hideNormalMode leaves them: name.tpnd in the hidden folder
+		write(AppConstent.NORMAL_IMAGE_FILE_PATH + "u2.tpnd", "plain u2");
+		db.createImageRow(data("u2.jpg", dcim + "u2.jpg"), "normal", null);
 		Row video = hideEncrypted(AppConstent.VIDEO_PATH, "u3.mp4");
 		db.createVideoRow(video.Data, "encryption", null);
+		write(AppConstent.NORMAL_VIDEO_FILE_PATH + "u4.tpnd", "plain u4");
+		db.createVideoRow(data("u4.mp4", dcim + "u4.mp4"), "normal", null);
 
 		Utility.unhideImageData(db, encrypter);
 		Utility.unhideVideoData(db, encrypter);
 
 		assertEquals("pixels of u1.jpg", read(dcim + "u1.jpg"));
 		assertEquals("plain u2", read(dcim + "u2.jpg"));
-		assertFalse(new File(dcim + "u2.tpnd").exists());
+		assertFalse(new File(AppConstent.NORMAL_IMAGE_FILE_PATH + "u2.tpnd").exists());
 		assertEquals("pixels of u3.mp4", read(dcim + "u3.mp4"));
+		assertEquals("plain u4", read(dcim + "u4.mp4"));
 		assertEquals(0, db.fetchAllImageRows().size());
 		assertEquals(0, db.fetchAllVideoRows().size());
 	}
