@@ -477,26 +477,28 @@ public class Utility
 	public static void unhideImageData(DBHandler2 dbh, DesEncrypter encrypter) {
 		List<Row> hidenormal = dbh.fetchAllImageRows();
 		Row r;
+		boolean restored;
 		for (int i = 0; i < hidenormal.size(); i++) {
 			r = hidenormal.get(i);
 			// The Date field holds the hiding mode. "encryption" rows are decrypted back, and any
-			// other value means a plain renamed file. The row is deleted whether or not the
-			// restore worked, because errors are only printed.
+			// other value means a plain renamed file. The row is deleted only when the restore
+			// worked, so a failed one keeps the record of its hidden file.
 			if (r.Date.equalsIgnoreCase("encryption")) {
-				placeActualFile(r, encrypter);
+				restored = placeActualFile(r, encrypter);
 			} else {
-				unhideNormalModeImage(r);
+				restored = unhideNormalModeImage(r);
 			}
-			dbh.deleteImageRow(r._Id);
+			if (restored)
+				dbh.deleteImageRow(r._Id);
 		}
 	}
 	      
 	/**
 	 * Decrypts IMAGE_PATH + display name into the path stored under _data, then deletes the hidden
-	 * copy. A missing key gives null, and new File(null) throws, which the catch swallows. The
-	 * streams are not closed here.
+	 * copy, and returns whether that worked. A missing key gives null, and new File(null) throws,
+	 * which the catch turns into false. The streams are not closed here.
 	 */
-	public static void placeActualFile(Row r, DesEncrypter encrypter) {
+	public static boolean placeActualFile(Row r, DesEncrypter encrypter) {
 
 		try {
 			FileInputStream inputStream;
@@ -514,35 +516,39 @@ public class Utility
 			encrypter.decryptFile(inputStream, outputStream);
 			// The original is back in place, so the hidden copy is deleted.
 			hiddenFile.delete();
+			return true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 
 	}
 	
-	public static void unhideNormalModeImage(Row r) {
+	public static boolean unhideNormalModeImage(Row r) {
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
+		return Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 	}
 
 	public static void unhideVideoData(DBHandler2 dbh, DesEncrypter encrypter) {
 		List<Row> hidenormal = dbh.fetchAllVideoRows();
 		Row r;
+		boolean restored;
 		for (int i = 0; i < hidenormal.size(); i++) {
 			r = hidenormal.get(i);
 			if (r.Date.equalsIgnoreCase("encryption")) {
-				placeActualFileVideo(r, encrypter);
+				restored = placeActualFileVideo(r, encrypter);
 			} else {
-				unhideNormalModeVideo(r);
+				restored = unhideNormalModeVideo(r);
 			}
-			dbh.deleteVideoRow(r._Id);
+			if (restored)
+				dbh.deleteVideoRow(r._Id);
 		}
 	}
 
-	public static void placeActualFileVideo(Row r, DesEncrypter encrypter) {
+	public static boolean placeActualFileVideo(Row r, DesEncrypter encrypter) {
 
 		try {
 			FileInputStream inputStream;
@@ -560,18 +566,20 @@ public class Utility
 			encrypter.decryptFile(inputStream, outputStream);
 			// The original is back in place, so the hidden copy is deleted.
 			hiddenFile.delete();
+			return true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 
 	}
 
-	public static void unhideNormalModeVideo(Row r) {
+	public static boolean unhideNormalModeVideo(Row r) {
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
+		return Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 
 	}
 	

@@ -99,11 +99,19 @@ public class UtilityHiddenFilesTest {
 	}
 
 	@Test
-	public void aHiddenCopyThatDoesNotDecryptIsKept() throws Exception {
+	public void aRestoreThatFailsKeepsTheHiddenCopyAndItsRow() throws Exception {
 		Row r = hideEncrypted(AppConstent.IMAGE_PATH, "k1.jpg");
 		write(AppConstent.IMAGE_PATH + "k1.jpg", "not encrypted");
-		Utility.placeActualFile(r, encrypter);
+		db.createImageRow(r.Data, "encryption", null);
+		// a normal row whose hidden file is missing
+		db.createVideoRow(data("k2.mp4", dcim + "k2.mp4"), "normal", null);
+
+		Utility.unhideImageData(db, encrypter);
+		Utility.unhideVideoData(db, encrypter);
+
 		assertTrue(new File(AppConstent.IMAGE_PATH + "k1.jpg").exists());
+		assertEquals(1, db.fetchAllImageRows().size());
+		assertEquals(1, db.fetchAllVideoRows().size());
 	}
 
 	@Test
