@@ -18,7 +18,6 @@ import android.view.inputmethod.InputMethodManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -219,9 +218,8 @@ public class Utility
 		}	
 		
 		public static String getCurrentTime() {
-			// "hh" is the 12 hour clock and there is no AM/PM marker, so 01:00 and 13:00 give the
-			// same text.
-			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+			// "HH" is the 24 hour clock, so 01:00 and 13:00 give different text.
+			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 			Date date = new Date();
 			String dateTime = dateFormat.format(date);
 			return dateTime;
@@ -845,9 +843,10 @@ public class Utility
 
 			try {
 					System.out.println("<<123 bitmap");
-				BitmapFactory.decodeStream(new FileInputStream(new File(path)),
-						null, options);
-			} catch (FileNotFoundException e) {
+				FileInputStream in = new FileInputStream(new File(path));
+				BitmapFactory.decodeStream(in, null, options);
+				in.close();
+			} catch (IOException e) {
 				System.out.println("<<123 bitmap exception");
 				e.printStackTrace();
 			}
@@ -855,8 +854,10 @@ public class Utility
 
 			options.inJustDecodeBounds = false;
 			try {
-				myBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(path)), null,options);
-			} catch (FileNotFoundException e) {
+				FileInputStream in = new FileInputStream(new File(path));
+				myBitmap = BitmapFactory.decodeStream(in, null,options);
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 

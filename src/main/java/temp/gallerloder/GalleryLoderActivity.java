@@ -1533,6 +1533,7 @@ public class GalleryLoderActivity extends Activity {
 						R.color.hidecolor);
 				ColorStateList colors = ColorStateList.createFromXml(
 						getResources(), parser);
+				parser.close();
 				hide_unhide_text.setTextColor(colors);
 				hide_encryption.setTextColor(colors);
 			} catch (Exception e) {
