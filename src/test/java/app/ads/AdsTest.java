@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 of the lock: banners on the screens and the full-screen ad. */
+/** Banners on the screens and the full-screen ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

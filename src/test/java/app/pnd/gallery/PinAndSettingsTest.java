@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 5 and 6 of the lock: the PIN, the settings page and the new-app notification. */
+/** The PIN, the settings page and the new-app notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PinAndSettingsTest {
 

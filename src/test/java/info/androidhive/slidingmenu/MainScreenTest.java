@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 4: the main screen, its menu, the folders and the lock service. */
+/** The main screen, its menu, the folders and the lock service. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2 and 4 of the lock: pattern setup, hint, unlock and recovery. */
+/** Pattern setup, hint, unlock and recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
 

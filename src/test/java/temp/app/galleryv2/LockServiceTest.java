@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5 of issue 4 and issue 10: the lock service, LockReciver and the ongoing notification. */
+/** The lock service, LockReciver and the ongoing notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 

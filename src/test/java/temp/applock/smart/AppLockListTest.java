@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 of issue 4: choosing the apps to lock on the main screen. */
+/** Choosing the apps to lock on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockListTest {
 
