@@ -57,7 +57,7 @@ public class Lockservice extends Service {
 	public static ArrayList<String> locked_app_list = new ArrayList<String>(); // run
 	public static ArrayList<String> gallery_lock_list = new ArrayList<String>(); // gallery
 
-	public static Lockservice listservic;
+	public static Lockservice instance;
 
 	public static boolean password_enable = true;
 
@@ -84,14 +84,14 @@ public class Lockservice extends Service {
 	 * this way is never started by the system.
 	 */
 	public static Lockservice data() {
-		if (listservic == null) {
-			listservic = new Lockservice();
+		if (instance == null) {
+			instance = new Lockservice();
 		}
-		return listservic;
+		return instance;
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -146,41 +146,41 @@ public class Lockservice extends Service {
 
 					// From API 19 on, the first running process is used; older releases read the
 					// top task instead.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						
-						List<ActivityManager.RunningAppProcessInfo> task = activityManager
+						List<ActivityManager.RunningAppProcessInfo> processes = activityManager
 								.getRunningAppProcesses();
 						// only the first listed process is considered
-						Iterator<ActivityManager.RunningAppProcessInfo> iterator = task.iterator();
+						Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
 						if (iterator.hasNext()) {
-							ActivityManager.RunningAppProcessInfo taskInfo = iterator.next();
+							ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
 
-							String pkge = taskInfo.processName;
+							String processName = processInfo.processName;
 
 							// A process only counts as the running package after it has been seen
 							// in the foreground on more than four polls in a row, about half a
 							// second at 100 ms.
-							if (getOccurance(pkge, taskInfo)) {
-								running_package = pkge;
-								running_package_class = pkge;
+							if (getOccurance(processName, processInfo)) {
+								running_package = processName;
+								running_package_class = processName;
 							}
 
 						}
 
 					} else {
 						try {
-							services = activityManager.getRunningTasks(5);
+							runningTasks = activityManager.getRunningTasks(5);
 						} catch (Exception r) {
 
 						}
 
 						// baseActivity supplies the package and topActivity the class, so a locked
 						// app can match either one.
-						if (services != null && services.size() > 0) {
-							running_package = services.get(0).baseActivity
+						if (runningTasks != null && runningTasks.size() > 0) {
+							running_package = runningTasks.get(0).baseActivity
 									.getPackageName(); // get the current
 														// running package
-							running_package_class = services.get(0).topActivity
+							running_package_class = runningTasks.get(0).topActivity
 									.getClassName(); // get
 														// the
 														// class
@@ -196,7 +196,7 @@ public class Lockservice extends Service {
 
 					// A match also records current_package, which the unlock check below compares
 					// against.
-					if ((check_package2(running_package) || check_package2(running_package_class))
+					if ((check_package(running_package) || check_package(running_package_class))
 							|| check_package_gallery()) { // check the running_package has matched with any one of the locked app list package name or locked class name
 						// password_enable blocks a second prompt until the user leaves the matched
 						// app; Utils.current_package is never prompted for.
@@ -254,7 +254,7 @@ public class Lockservice extends Service {
 	BroadcastReceiver adsnow = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			System.out.println("Onrec <<<<<<<<<<<<<<<");
 			ads.showFullAds(getApplicationContext());
 			// The receiver unregisters itself so each registerads() call shows at most one
@@ -282,9 +282,9 @@ public class Lockservice extends Service {
 		password_enable = flag;
 	}
 
-	List<ActivityManager.RunningTaskInfo> services;
+	List<ActivityManager.RunningTaskInfo> runningTasks;
 
-	public boolean check_package2(String package_name) {
+	public boolean check_package(String package_name) {
 
 		if (locked_app_list != null && package_name != null)
 
@@ -358,12 +358,12 @@ public class Lockservice extends Service {
 		return app_is_running;
 	}
 
-	public static ArrayList<String> getList1() {
+	public static ArrayList<String> getLockedAppList() {
 		return locked_app_list;
 
 	}
 
-	public static ArrayList<String> getList2() {
+	public static ArrayList<String> getGalleryLockList() {
 		return gallery_lock_list;
 
 	}
@@ -376,11 +376,11 @@ public class Lockservice extends Service {
 		try {
 			{
 				IntentFilter filter = new IntentFilter(
-						"android.intent.action.NEW_OUTGOING_CALL");
-				filter.addAction("android.intent.action.SCREEN_ON");
-				filter.addAction("android.intent.action.BOOT_COMPLETED");
-				filter.addAction("android.intent.action.SCREEN_OFF");
-				filter.addAction("android.intent.action.USER_PRESENT");
+						Intent.ACTION_NEW_OUTGOING_CALL);
+				filter.addAction(Intent.ACTION_SCREEN_ON);
+				filter.addAction(Intent.ACTION_BOOT_COMPLETED);
+				filter.addAction(Intent.ACTION_SCREEN_OFF);
+				filter.addAction(Intent.ACTION_USER_PRESENT);
 
 				mReceiver = new LockReciver();
 				registerReceiver(mReceiver, filter);
@@ -466,7 +466,7 @@ public class Lockservice extends Service {
 		    NotificationManager nm = (NotificationManager) ct
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			Notification note = new Notification(app.pnd.gallery.R.drawable.ic_launcher,
+			Notification note = new Notification(R.drawable.ic_launcher,
 					"App Lock", System.currentTimeMillis());
 
 			// Defining Notification info
@@ -486,9 +486,9 @@ public class Lockservice extends Service {
 	BroadcastReceiver onGoingNotification = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context ctx1, Intent arg1) {
-			if (arg1.getAction().equalsIgnoreCase("ON_GOING_NOTIFICATION")) {
-				createNotification(ctx1);
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equalsIgnoreCase("ON_GOING_NOTIFICATION")) {
+				createNotification(context);
 			}
 		}
 	};
@@ -519,29 +519,29 @@ public class Lockservice extends Service {
 	
 	
 	
-	ArrayList<String> arraylist = new ArrayList<String>();
+	ArrayList<String> sightings = new ArrayList<String>();
 	/**
 	 * Counts consecutive sightings of the same process; any non-foreground state or nonzero reason
 	 * code restarts the count.
 	 */
 	private boolean getOccurance(String data, ActivityManager.RunningAppProcessInfo current_state) {
 		 
-		if(data==null) arraylist = new ArrayList<String>();
+		if(data==null) sightings = new ArrayList<String>();
 		if (current_state.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND||current_state.importanceReasonCode!=0) {
-			arraylist.clear();
+			sightings.clear();
 		}
 		// A repeat adds one more entry, and a different process restarts the list holding only
 		// itself.
-		if (arraylist.contains(data)) {
-			arraylist.add(data);
+		if (sightings.contains(data)) {
+			sightings.add(data);
 		} else {
-			arraylist.clear();
-			arraylist.add(data);
+			sightings.clear();
+			sightings.add(data);
 		}
 		// The fifth consecutive sighting returns true and clears the list, so the next report
 		// needs five more.
-		if (arraylist.size() > 4) {
-			arraylist.clear();
+		if (sightings.size() > 4) {
+			sightings.clear();
 			return true;
 		}
 		return false;	

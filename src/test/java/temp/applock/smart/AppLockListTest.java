@@ -126,7 +126,7 @@ public class AppLockListTest {
 		screen.pause();
 		assertEquals(Arrays.asList("com.example.mail"), stored("GlobalAppList"));
 		assertEquals(Arrays.asList("unlock", "com.example.mail", "unlock"), stored("SystemAppList"));
-		assertEquals(Arrays.asList("com.example.mail"), Lockservice.getList1());
+		assertEquals(Arrays.asList("com.example.mail"), Lockservice.getLockedAppList());
 
 		screen.resume();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -161,7 +161,7 @@ public class AppLockListTest {
 
 		click(R.id.gallery_lock_button);
 		assertTrue(stored("GlobalAppListGallery").contains(GALLERY));
-		assertTrue(Lockservice.getList2().contains(GALLERY));
+		assertTrue(Lockservice.getGalleryLockList().contains(GALLERY));
 		click(R.id.gallery_lock_button);
 		assertFalse(stored("GlobalAppListGallery").contains(GALLERY));
 	}
