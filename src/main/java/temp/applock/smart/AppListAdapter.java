@@ -86,12 +86,12 @@ public class AppListAdapter extends BaseAdapter {
 							+ AppLockActivity.contact_id);
 					System.out.println("Contatc cur " + v.getId());
 
-					// && binds tighter than ||, so a contact_id match triggers referesh() whether
-					// or not both ids are positive.
+					// && binds tighter than ||, so a contact_id match triggers checkContactAndPhone()
+					// whether or not both ids are positive.
 					if (v.getId() == AppLockActivity.contact_id
 							|| v.getId() == ((AppLockActivity.phone_id))
 							&& (AppLockActivity.contact_id > 0 && AppLockActivity.phone_id > 0)) {
-						referesh();
+						checkContactAndPhone();
 
 					}
 
@@ -112,7 +112,7 @@ public class AppListAdapter extends BaseAdapter {
 						&& (AppLockActivity.contact_id > 0 && AppLockActivity.phone_id > 0)) {
 
 					selection--;
-					referesh2();
+					uncheckContactAndPhone();
 
 				} else {
 					selection--;
@@ -186,25 +186,25 @@ public class AppListAdapter extends BaseAdapter {
 	public List<App> getFilterResult(List<App> mlList, CharSequence contraint) {
 
 		int firstindex = getIndex(mlList, contraint.toString());
-		String check = "";
-		List<App> galleryDatas = new ArrayList<App>();
+		String prefix = "";
+		List<App> matches = new ArrayList<App>();
 
 		for (int m = firstindex; m < mlList.size(); m++) {
 
 			if (mlList.get(m).getTitle().length() > contraint.length()) {
-				check = mlList.get(m).getTitle()
+				prefix = mlList.get(m).getTitle()
 						.substring(0, contraint.length());
 			} else {
-				check = mlList.get(m).getTitle();
+				prefix = mlList.get(m).getTitle();
 			}
 
-			if (check.equalsIgnoreCase(contraint.toString())) {
-				galleryDatas.add(mlList.get(m));
+			if (prefix.equalsIgnoreCase(contraint.toString())) {
+				matches.add(mlList.get(m));
 			} else
 				break;
 		}
 
-		return galleryDatas;
+		return matches;
 
 	}
 
@@ -270,16 +270,16 @@ public class AppListAdapter extends BaseAdapter {
 	/**
 	 * Checks the contact and phone rows together; only the phone row changes selection.
 	 */
-	public void referesh()
+	public void checkContactAndPhone()
 	{
 		if(AppLockActivity.contact_id>0){
 			chkStatus[AppLockActivity.contact_id] = true;
-			locklist.set(AppLockActivity.contact_id, AppLockActivity.mApps2.get(AppLockActivity.contact_id).getPackageName());
+			locklist.set(AppLockActivity.contact_id, AppLockActivity.installedApps.get(AppLockActivity.contact_id).getPackageName());
 		}
 		if(AppLockActivity.phone_id>0){
 			selection++;
 			chkStatus[AppLockActivity.phone_id] = true;
-			locklist.set(AppLockActivity.phone_id, AppLockActivity.mApps2.get(AppLockActivity.phone_id).getPackageName());
+			locklist.set(AppLockActivity.phone_id, AppLockActivity.installedApps.get(AppLockActivity.phone_id).getPackageName());
 		}
 		
 		notifyDataSetChanged();
@@ -288,9 +288,9 @@ public class AppListAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Reverses referesh(): unchecks both rows and resets their locklist entries to "unlock".
+	 * Reverses checkContactAndPhone(): unchecks both rows and resets their locklist entries to "unlock".
 	 */
-	public void referesh2()
+	public void uncheckContactAndPhone()
 	{
 		if(AppLockActivity.contact_id>0){
 			chkStatus[AppLockActivity.contact_id] = false;

@@ -54,7 +54,7 @@ public class AppLockActivity extends Fragment {
 	private AppListAdapter mAdapter;
 	public ListView mAppsList;
 	PackageManager manager;
-	public static List<App> mApps2 = null;
+	public static List<App> installedApps = null;
 	public static List<App> mApps3 = null;
 	LinearLayout downloaded_apps,native_apps;
 	TextView downloaded_apps_text,native_apps_text;
@@ -174,8 +174,8 @@ public class AppLockActivity extends Fragment {
 				        chkStatus[i]= true;
 				        if (ONLY_SYSTEM_APPS) {
 				        	// Writes by index, which relies on systemlocklist having one slot per
-				        	// mApps2 entry, as built in setSystemApps.
-				        	systemlocklist.set(i, mApps2.get(i).getPackageName()); 
+				        	// installedApps entry, as built in setSystemApps.
+				        	systemlocklist.set(i, installedApps.get(i).getPackageName()); 
 						}
 				        
 				    } 
@@ -221,9 +221,9 @@ public class AppLockActivity extends Fragment {
 			}
 		});
 		
-		ArrayList<String> app_list_data2=StoreList.dSerailizedArrayList(context, "GlobalAppListGallery");
-		if(app_list_data2!=null){
-			app_list_data=app_list_data2;
+		ArrayList<String> storedGalleryList=StoreList.dSerailizedArrayList(context, "GlobalAppListGallery");
+		if(storedGalleryList!=null){
+			app_list_data=storedGalleryList;
 			
 		}
 		
@@ -277,12 +277,12 @@ public class AppLockActivity extends Fragment {
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			
 			List<App>searchList;
-			// An empty query resets the adapter's firstindex and shows the full unfiltered mApps2.
+			// An empty query resets the adapter's firstindex and shows the full unfiltered installedApps.
 			if(!s.toString().equalsIgnoreCase("") && s.toString().length()>0)
-			 searchList = mAdapter.getFilterResult(mApps2, s);   //filters according to search query
+			 searchList = mAdapter.getFilterResult(installedApps, s);   //filters according to search query
 			else {
 				mAdapter.firstindex=0;
-				searchList = mApps2;       // If no search query, don't filter.
+				searchList = installedApps;       // If no search query, don't filter.
 			}
 			mAdapter.setListItems(searchList);
 			mAdapter.notifyDataSetChanged();
@@ -304,13 +304,13 @@ public class AppLockActivity extends Fragment {
     
     private void setSystemApps() {
 
-    	// Rebuilds the lock list against the current mApps2 order. A stored name is kept only if
-    	// that package is still in the list, so stored packages no longer in mApps2 drop out here.
+    	// Rebuilds the lock list against the current installedApps order. A stored name is kept only if
+    	// that package is still in the list, so stored packages no longer in installedApps drop out here.
     	ArrayList<String> templist= new ArrayList<String>();
-		for (int i = 0; i < mApps2.size(); i++) {
+		for (int i = 0; i < installedApps.size(); i++) {
 			
-			if (systemlocklist.contains(mApps2.get(i).getPackageName())) {
-				templist.add(mApps2.get(i).getPackageName());
+			if (systemlocklist.contains(installedApps.get(i).getPackageName())) {
+				templist.add(installedApps.get(i).getPackageName());
 			}
 			else {
 				templist.add("unlock");
@@ -322,15 +322,15 @@ public class AppLockActivity extends Fragment {
 			systemlocklist.clear();
 		}
 		
-		// From here on systemlocklist is index-aligned with mApps2: entry i is mApps2[i]'s package
+		// From here on systemlocklist is index-aligned with installedApps: entry i is installedApps[i]'s package
 		// name when locked, or the literal "unlock" when not. The lock-all handler and
 		// updateServiceList both depend on this alignment.
 		systemlocklist=templist;
 		
 		mAdapter.lockListItem(systemlocklist);
-		mAdapter.setListItems(mApps2);
+		mAdapter.setListItems(installedApps);
 		mAppsList.setAdapter(mAdapter);
-		new LoadIconsTask().execute(mApps2.toArray(new App[] {}));
+		new LoadIconsTask().execute(installedApps.toArray(new App[] {}));
 		
 	    searching.setText("");
     }
@@ -368,8 +368,7 @@ public class AppLockActivity extends Fragment {
  			}
         }
         
-        IgnoreCaseComparator icc = new IgnoreCaseComparator();
-        Collections.sort(apps,icc);
+        Collections.sort(apps,new IgnoreCaseComparator());
         System.out.println("Test Before Load 3 ");
         
          
@@ -459,7 +458,7 @@ public class AppLockActivity extends Fragment {
 	@Override
 	public void onResume() {
 		// The stored list must be reloaded before LoadApps runs, because onPostExecute calls
-		// setSystemApps, which matches this list against mApps2.
+		// setSystemApps, which matches this list against installedApps.
 		getStoreList();
 		new LoadApps().execute("");
 		mainmenu_show=true;
@@ -502,13 +501,13 @@ public class AppLockActivity extends Fragment {
 		        
 		    	 if (ONLY_SYSTEM_APPS) {
 		    		 
-		    		 // mApps2 is static and loaded only while it is null, so the app list is built
+		    		 // installedApps is static and loaded only while it is null, so the app list is built
 		    		 // once per process and reused on later resumes and tab switches. Nothing is
 		    		 // loaded when ONLY_SYSTEM_APPS is false.
-		    		 if (mApps2 == null) {
+		    		 if (installedApps == null) {
 		    			 
 		    		        System.out.println("Test Before Load 0 ");
-		    				 mApps2 = loadInstalledApps(ONLY_SYSTEM_APPS,true);
+		    				 installedApps = loadInstalledApps(ONLY_SYSTEM_APPS,true);
 		    				
 		    				
 		    				 System.out.println("Test After Load 01 ");
@@ -760,15 +759,15 @@ public class AppLockActivity extends Fragment {
 	}
 	
 	
-	public  void showPrompt2(String msg) {
+	public  void showNote(String msg) {
 		AlertDialog prompt = new AlertDialog.Builder(context).create();
 		prompt.setCancelable(true);
 		prompt.setTitle("Note:");
 		prompt.setMessage(msg);
 		prompt.setButton("OK", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dia, int arg1) {
-				dia.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				}
         });
 		
@@ -780,12 +779,12 @@ public class AppLockActivity extends Fragment {
 	 * The checkbox only records that the user does not want the prompt again. Showing the prompt
 	 * is not guarded by that setting here.
 	 */
-	private void showPrompt6() {
+	private void showAppLockPrompt() {
 
 		try {
 
-			LayoutInflater li6 = LayoutInflater.from(context);
-			View v = li6.inflate(R.layout.exitmainnew6, null);
+			LayoutInflater inflater = LayoutInflater.from(context);
+			View v = inflater.inflate(R.layout.exitmainnew6, null);
 
 			AlertDialog.Builder exitDialogBuilder = new AlertDialog.Builder(context);
 			exitDialogBuilder.setTitle("Note:");
@@ -824,9 +823,9 @@ public class AppLockActivity extends Fragment {
 	
 	
 	@Override
-    public void onAttach(Activity ac) {
-        super.onAttach(ac);
-        context= ac;       
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        context= activity;       
     }
     
     
@@ -872,32 +871,32 @@ public class AppLockActivity extends Fragment {
     
     
     private String getAppName(String packagename){
-		String newapp;
+		String name;
 			if (appnames!=null && appnames.containsKey(packagename)) {
-				 newapp= appnames.get(packagename);
-				 System.out.println("Found old "+newapp);
+				 name= appnames.get(packagename);
+				 System.out.println("Found old "+name);
 			}
 			else {
-				 newapp= get(context, packagename);
-				 System.out.println("Found new "+newapp);
+				 name= getAppLabel(context, packagename);
+				 System.out.println("Found new "+name);
 				// The load runs in the background while onPause may be writing the cache out.
 				synchronized (appnames) {
-					appnames.put(packagename, newapp);
+					appnames.put(packagename, name);
 				}
 			}
 		
 		
-		return newapp;
+		return name;
 	}
     
     /**
      * Falls back to "Application" when the package is not installed, so a title is never null.
      */
-    private String get(Context context, String packagen) {
+    private String getAppLabel(Context context, String packageName) {
 	    String name = "Application";
 
 	    try {
-	        ApplicationInfo app = context.getPackageManager().getApplicationInfo(packagen, 0);
+	        ApplicationInfo app = context.getPackageManager().getApplicationInfo(packageName, 0);
 	        name =  (String)context.getPackageManager().getApplicationLabel(app);
 	    } catch (final PackageManager.NameNotFoundException e) {
 	        e.printStackTrace();

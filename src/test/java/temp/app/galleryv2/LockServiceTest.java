@@ -126,7 +126,7 @@ public class LockServiceTest {
 
 	@Test
 	public void backOnTheMainScreenFromTheHiddenPhotosTheLockAsksAgain() throws Exception {
-		AppLockActivity.mApps2 = null; // a fresh process
+		AppLockActivity.installedApps = null; // a fresh process
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		AppLockListTest.install("com.example.mail", "Mail");
 		foreground("com.android.launcher");

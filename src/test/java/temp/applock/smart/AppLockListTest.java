@@ -50,7 +50,7 @@ public class AppLockListTest {
 
 	@Before
 	public void setUp() {
-		AppLockActivity.mApps2 = null; // a fresh process
+		AppLockActivity.installedApps = null; // a fresh process
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		install("com.example.zoo", "Zebra");
 		install("com.example.apple", "apple");
@@ -59,7 +59,7 @@ public class AppLockListTest {
 
 	@After
 	public void forgetApps() {
-		AppLockActivity.mApps2 = null; // statics outlive the test
+		AppLockActivity.installedApps = null; // statics outlive the test
 	}
 
 	public static void install(String pkg, String title) {
@@ -173,7 +173,7 @@ public class AppLockListTest {
 		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
 		loads.get(0).run();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(3, AppLockActivity.mApps2.size());
+		assertEquals(3, AppLockActivity.installedApps.size());
 	}
 
 	@Test
