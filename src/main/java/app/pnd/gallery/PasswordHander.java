@@ -33,34 +33,34 @@ public class PasswordHander {
 	
 		if(mode == MODE_PIN){
 		
-			Intent c= new Intent(context, PinLock.class);
-		c.putExtra("data",  from);
-		c.putExtra("appdeatils",  packagename);
+			Intent intent= new Intent(context, PinLock.class);
+		intent.putExtra("data",  from);
+		intent.putExtra("appdeatils",  packagename);
 		// NEW_TASK lets the start succeed from any Context. Each value is written under two keys,
 		// data/key and appdeatils/pkg.
-		c.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK
 				| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-		c.putExtra("key", from);
-		c.putExtra("pkg",  packagename);
+		intent.putExtra("key", from);
+		intent.putExtra("pkg",  packagename);
 		
-		context.startActivity(c);
+		context.startActivity(intent);
 	}else{
 		// Only the pattern branch remaps "0" to "4". For example, "0" with pattern mode sends "4",
 		// while PIN mode keeps "0".
 		if(from.equals("0")){
 			from="4";
 		}
-		Intent c= new Intent(context, PasswordActivity.class);
-		c.putExtra("data",  from);
-		c.putExtra("appdeatils",  packagename);
-		c.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		Intent intent= new Intent(context, PasswordActivity.class);
+		intent.putExtra("data",  from);
+		intent.putExtra("appdeatils",  packagename);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK
 				| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-		c.putExtra("key", from);
-		c.putExtra("pkg",  packagename);
+		intent.putExtra("key", from);
+		intent.putExtra("pkg",  packagename);
 		
-		context.startActivity(c);
+		context.startActivity(intent);
 	}
 	}
 }

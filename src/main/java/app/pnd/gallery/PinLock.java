@@ -42,7 +42,7 @@ public class PinLock extends Activity {
 	boolean isFirst;
 	String firstPassword = "", secondPassword = "";
 	private SurfaceView surfaceView;
-	LinearLayout ad2;
+	LinearLayout adslayout2;
 	Ads ads;
 	private int totalIncorrectPasswords;
 	public static final int INCORRECT_PASSWORD_LIMIT = 3;
@@ -67,8 +67,8 @@ public class PinLock extends Activity {
 		setContentView(R.layout.pinlock);
 		utils = new Utils();
 
-		tvs = (TextView) findViewById(R.id.tv_back);
-		ad2 = (LinearLayout) findViewById(R.id.adsbanner2);
+		tvBack = (TextView) findViewById(R.id.tv_back);
+		adslayout2 = (LinearLayout) findViewById(R.id.adsbanner2);
 		startMillis = System.currentTimeMillis();
 
 		forgotaccess = (TextView) findViewById(R.id.forgotaccess);
@@ -133,15 +133,15 @@ public class PinLock extends Activity {
 
 	private void unLockLayout() {
 		title.setText("Enter PIN");
-		tvs.setVisibility(View.GONE);
+		tvBack.setVisibility(View.GONE);
 		password.setHintTextColor(getResources().getColor(R.color.dark_grey));
 		password.setHint("Please enter your password");
-		ad2.addView(ads.getBannerAds(PinLock.this,
+		adslayout2.addView(ads.getBannerAds(PinLock.this,
 				getResources().getString(R.string.ad_unit_id)));
 	}
 
 	private void setPasswordLayout() {
-		ad2.setVisibility(View.GONE);
+		adslayout2.setVisibility(View.GONE);
 		title.setText("Enter New PIN");
 		back.setText("Continue");
 		password.setHint("Please enter your new password");
@@ -380,7 +380,7 @@ public class PinLock extends Activity {
 			return super.onKeyDown(keyCode, event);
 	}
 
-	TextView tvs;
+	TextView tvBack;
 	Utils utils;
 	TextView title, forgotaccess;
 	public long startMillis;

@@ -69,7 +69,7 @@ public class PasswordActivity extends Activity {
 	RelativeLayout header_layout;
 	
 	int count = 1;
-	ArrayList<Integer> arrayList = new ArrayList<Integer>();
+	ArrayList<Integer> drawnCells = new ArrayList<Integer>();
 
 	int rand;
 
@@ -98,8 +98,7 @@ public class PasswordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		utils = new Utils();
-		boolean fs = utils.get_fullscreen(PasswordActivity.this);
-		if (fs) {
+		if (utils.get_fullscreen(PasswordActivity.this)) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
@@ -286,9 +285,9 @@ public class PasswordActivity extends Activity {
 	public String getMiddleSelection(int current_data) {
 
 		System.out.println("getting to check " + current_data);
-		System.out.println("getting to check  size " + arrayList.size());
+		System.out.println("getting to check  size " + drawnCells.size());
 
-		ArrayList<Integer> alldata = arrayList;
+		ArrayList<Integer> alldata = drawnCells;
 		if (current_data == 0) {
 			// Check 2, 6 ,8
 			if (alldata.get(alldata.size() - 1) == 2) {
@@ -446,15 +445,15 @@ public class PasswordActivity extends Activity {
 	}
 	
 	public void setpatternEnabele(boolean status){
-		SharedPreferences pat = getSharedPreferences("pattern_enable", Context.MODE_PRIVATE);
-		SharedPreferences.Editor prefsEditor3 = pat.edit();
+		SharedPreferences prefs = getSharedPreferences("pattern_enable", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
 		if(status){
-			prefsEditor3.putString("pattern_enable", "on");
+			editor.putString("pattern_enable", "on");
 		}else{
-			prefsEditor3.putString("pattern_enable", "off");
+			editor.putString("pattern_enable", "off");
 		}
 		
-		prefsEditor3.commit();
+		editor.commit();
 	}
 
 	@Override
@@ -476,21 +475,21 @@ public class PasswordActivity extends Activity {
 	}
 
 	/*
-	 * Shows the app's icon and, when ckeck_timer is set, its name;
+	 * Shows the app's icon and, when showName is set, its name;
 	 * otherwise the reset title.
 	 */
-	public void setAppIcon(String Package_name, ImageView image, TextView tv,boolean ckeck_timer) {
+	public void setAppIcon(String packageName, ImageView image, TextView tv,boolean showName) {
 		try {
 
 			final ApplicationInfo ai = getPackageManager().getApplicationInfo(
-					Package_name, 0);
+					packageName, 0);
 			final PackageManager packageManager = getPackageManager();
 
 			Drawable icon = packageManager.getApplicationIcon(ai);
 			image.setBackgroundDrawable(icon);
 
 			final CharSequence name = packageManager.getApplicationLabel(ai);
-			if(ckeck_timer){
+			if(showName){
 				tv.setText(name+"");
 			}else{
 				tv.setText("Password Reset");
@@ -634,8 +633,8 @@ public class PasswordActivity extends Activity {
 							startX =tempX = vertex_xaxis[i] + vertexWidth;
 							startY =tempY = vertex_yaxis[i] + vertexHeight;
 							System.out.println("adding here 1 ");
-							if(!arrayList.contains(i)){
-								arrayList.add(i);
+							if(!drawnCells.contains(i)){
+								drawnCells.add(i);
 							}
 
 						}
@@ -666,8 +665,8 @@ public class PasswordActivity extends Activity {
 								for (int j = 0; j < 9; j++) {
 									if (secX == vertex_xaxis[j]
 											&& secY == vertex_yaxis[j]) {
-										if (!arrayList.contains(j)) {
-											arrayList.add(j);
+										if (!drawnCells.contains(j)) {
+											drawnCells.add(j);
 										}
 										vertex_boolean[j] = true;
 										setPattern[j] = 1;
@@ -686,7 +685,7 @@ public class PasswordActivity extends Activity {
 										+ vertexHeight;
 								tempVertex = i;
 							}
-							if(!arrayList.contains(i)){
+							if(!drawnCells.contains(i)){
 								
 								if(vibration){
 									vibrator.vibrate(vib_sec);
@@ -694,11 +693,11 @@ public class PasswordActivity extends Activity {
 								System.out.println("Locked getting data");
 								if(getMiddleSelection(i)=="nodata"){
 									
-									arrayList.add(i);
+									drawnCells.add(i);
 								}else{
 									vertex_boolean[Integer.parseInt(getMiddleSelection(i))]=true;
-									arrayList.add(Integer.parseInt(getMiddleSelection(i)));
-									arrayList.add(i);
+									drawnCells.add(Integer.parseInt(getMiddleSelection(i)));
+									drawnCells.add(i);
 									System.out.println("printing data");
 								}
 							}
@@ -732,16 +731,16 @@ public class PasswordActivity extends Activity {
 					}
 				}
 			}
-			int size = arrayList.size();
+			int size = drawnCells.size();
 			if (size > 1) {
 				for (int i = 0; i < size - 1; i++) {
 					if (!hide_pattern) {
-						canvas.drawLine(vertex_xaxis[arrayList.get(i)]
-								+ vertexWidth, vertex_yaxis[arrayList.get(i)]
+						canvas.drawLine(vertex_xaxis[drawnCells.get(i)]
+								+ vertexWidth, vertex_yaxis[drawnCells.get(i)]
 								+ vertexHeight,
 
-						vertex_xaxis[arrayList.get(i + 1)] + vertexWidth,
-								vertex_yaxis[arrayList.get(i + 1)]
+						vertex_xaxis[drawnCells.get(i + 1)] + vertexWidth,
+								vertex_yaxis[drawnCells.get(i + 1)]
 										+ vertexHeight, paint);
 					}
 				}
@@ -754,9 +753,9 @@ public class PasswordActivity extends Activity {
 		private void reset() {
 
 			lock_data = "";
-			for (int i = 0; i < arrayList.size(); i++) {
-				temparrayList.add(arrayList.get(i) + 1);
-				lock_data += arrayList.get(i) + 1;
+			for (int i = 0; i < drawnCells.size(); i++) {
+				temparrayList.add(drawnCells.get(i) + 1);
+				lock_data += drawnCells.get(i) + 1;
 			}
 			System.out.println("Locked data set");
 
@@ -808,7 +807,7 @@ public class PasswordActivity extends Activity {
 			}
 			
 			tempX = tempY = moveX = moveY = startX = startY = endX = endY = -100;
-			arrayList.clear();
+			drawnCells.clear();
 			setPattern = new int[9];
 			isEndPoint = false;
 			for (int i = 0; i < vertex_boolean.length; i++) {
@@ -819,11 +818,11 @@ public class PasswordActivity extends Activity {
 
 		/** matching of pattern **/
 		private boolean isPass() {
-			int size = arrayList.size();
+			int size = drawnCells.size();
 			int maxSize = matchList.size();
 			if (size == maxSize) {
 				for (int i = 0; i < size; i++) {
-					if (matchList.get(i) != arrayList.get(i)) {
+					if (matchList.get(i) != drawnCells.get(i)) {
 						return false;
 					}
 				}

@@ -17,7 +17,7 @@ import app.pnd.gallery.R;
 
 public class Recovery extends Activity {
 
-	EditText hintqn;
+	EditText hintans;
 	TextView userhint;
 	Button submit;
 	DataBaseHandler dataBaseHandler;
@@ -37,7 +37,7 @@ public class Recovery extends Activity {
 		setContentView(R.layout.recovery);
 
 		userhint = (TextView) findViewById(R.id.hintquest);
-		hintqn = (EditText) findViewById(R.id.hintqn);
+		hintans = (EditText) findViewById(R.id.hintqn);
 		submit = (Button) findViewById(R.id.submit);
 
 		dataBaseHandler = new DataBaseHandler(getApplicationContext());
@@ -48,8 +48,8 @@ public class Recovery extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (check_hint_blank(hintqn.getText().toString())) {
-					if (hintqn.getText().toString()
+				if (check_hint_blank(hintans.getText().toString())) {
+					if (hintans.getText().toString()
 							.equals(dataBaseHandler.getHintans())) {
 						showPrompt("Your Pattern is "
 								+ dataBaseHandler.getPattern(),
@@ -62,11 +62,11 @@ public class Recovery extends Activity {
 		});
 	}
 
-	public boolean check_hint_blank(String qn_text) {
+	public boolean check_hint_blank(String ans_text) {
 		boolean status = true;
-		if (qn_text.trim().equals("") || qn_text == null) {
+		if (ans_text.trim().equals("") || ans_text == null) {
 			status = false;
-			hintqn.setError("Please Enter your hint answer here.");
+			hintans.setError("Please Enter your hint answer here.");
 		}
 		return status;
 	}
