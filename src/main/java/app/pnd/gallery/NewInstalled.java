@@ -17,14 +17,13 @@ import app.ads.Utils;
 public class NewInstalled extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		createNotification2(context);
+		createNotification(context);
 	}
 
-	public void createNotification2(Context ct) {
+	public void createNotification(Context ct) {
 		System.out.println("Recver 1");
 
-		Boolean Answer = new Utils().get_newapp(ct);
-		if (Answer) {
+		if (new Utils().get_newapp(ct)) {
 			System.out.println("Recver 12");
 			NotificationManager mgr = (NotificationManager) ct
 					.getSystemService(Context.NOTIFICATION_SERVICE);

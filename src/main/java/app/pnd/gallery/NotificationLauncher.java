@@ -18,10 +18,9 @@ public class NotificationLauncher extends Activity {
 		super.onCreate(savedInstanceState);
 		DataBaseHandler dbc = new DataBaseHandler(getApplicationContext());
 
-		String pat = "";
-		pat = dbc.getHintqn();
+		String hintQuestion = dbc.getHintqn();
 
-		if (pat.equals("")) {
+		if (hintQuestion.equals("")) {
 			PasswordHander.callPasswordPage(this, Utils.current_package, "1", 0);
 		} else {
 			PasswordHander.callPasswordPage(this, Utils.current_package, "2", 0);

@@ -27,7 +27,7 @@ public class SettingPage extends Activity {
 	ImageView img1, img2, imgmeha, newimage;
 	CheckBox vibration_ck, lollipop_ck, ck_newapp, ck_notification,
 			ck_screenlock, ck_fullscreen, ck_reeboot;
-	RelativeLayout resethint, resetpass, rel_lollipop, rel_screen;
+	RelativeLayout resetpattern, resethint, rel_lollipop, rel_screen;
 	Activity context;
 	boolean vib_status;
 	Lockservice passwordService;
@@ -48,8 +48,8 @@ public class SettingPage extends Activity {
 		img2 = (ImageView) findViewById(R.id.img2);
 		imgmeha = (ImageView) findViewById(R.id.imgmegha);
 		newimage = (ImageView) findViewById(R.id.imgnew);
-		resethint = (RelativeLayout) findViewById(R.id.patternreset);
-		resetpass = (RelativeLayout) findViewById(R.id.hintrest);
+		resetpattern = (RelativeLayout) findViewById(R.id.patternreset);
+		resethint = (RelativeLayout) findViewById(R.id.hintrest);
 		rel_lollipop = (RelativeLayout) findViewById(R.id.rellollipop);
 		rel_screen = (RelativeLayout) findViewById(R.id.relscreenoff);
 		vibration_ck = (CheckBox) findViewById(R.id.ck_vibration);
@@ -132,8 +132,7 @@ public class SettingPage extends Activity {
 					utils.set_notification(context, false);
 				}
 
-				Intent in = new Intent("ON_GOING_NOTIFICATION");
-				getApplicationContext().sendBroadcast(in);
+				getApplicationContext().sendBroadcast(new Intent("ON_GOING_NOTIFICATION"));
 			}
 		});
 		hide_app.setOncheckListener(new CheckBox.OnCheckListener() {
@@ -249,11 +248,11 @@ public class SettingPage extends Activity {
 	}
 
 	public void stealthDeactive(Context context) {
-		ComponentName componentToDisable = new ComponentName(
+		ComponentName componentToEnable = new ComponentName(
 				Utils.current_package, Utils.current_launcher);
 
 		context.getPackageManager().setComponentEnabledSetting(
-				componentToDisable,
+				componentToEnable,
 				PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
 				PackageManager.DONT_KILL_APP);
 

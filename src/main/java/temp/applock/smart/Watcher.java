@@ -8,8 +8,8 @@ import android.content.Intent;
 import temp.app.galleryv2.Lockservice;
 
 public class Watcher extends BroadcastReceiver {
-	 public static boolean isMyServiceRunning(Context con,String servicename) {
-			ActivityManager manager = (ActivityManager) con.getSystemService(Context.ACTIVITY_SERVICE);
+	 public static boolean isMyServiceRunning(Context context,String servicename) {
+			ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			// Compares against the full class name, so a short name such as "LockServices" matches
 			// only a class with exactly that name.
 			for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -20,9 +20,9 @@ public class Watcher extends BroadcastReceiver {
 			 return false;
 			}
 	@Override
-	public void onReceive(Context ctx, Intent arg1) {
+	public void onReceive(Context ctx, Intent intent) {
 		// The result of the running check is not used.
-		if(arg1.getAction().equalsIgnoreCase("mig.applock.smart.startstop"))
+		if(intent.getAction().equalsIgnoreCase("mig.applock.smart.startstop"))
 		{
 	        isMyServiceRunning(ctx, Lockservice.class.getName());
 	
