@@ -813,139 +813,139 @@ public class DataHandler
 		return display;
 	}
 	
-	public void set_1_shown(Context c,boolean auto_update)
+	public void set_1_shown(Context c,boolean state)
 	{
 		shown_1 = c.getSharedPreferences("1_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_1.edit();
-		editor.putBoolean("1_shown", auto_update);
+		editor.putBoolean("1_shown", state);
 		editor.commit();
 	}
 
 	public boolean get_1_shown(Context c)
 	{
 		shown_1 = c.getSharedPreferences("1_shown",Context.MODE_PRIVATE);
-		boolean auto_update = shown_1.getBoolean("1_shown", false);
-		return auto_update;
+		boolean state = shown_1.getBoolean("1_shown", false);
+		return state;
 	}
 
-	public void set_2_shown(Context c,boolean auto_update)
+	public void set_2_shown(Context c,boolean state)
 	{
 		shown_2 = c.getSharedPreferences("2_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_2.edit();
-		editor.putBoolean("2_shown", auto_update);
+		editor.putBoolean("2_shown", state);
 		editor.commit();
 	}
 
 	public boolean get_2_shown(Context c)
 	{
 		shown_2 = c.getSharedPreferences("2_shown",Context.MODE_PRIVATE);
-		boolean auto_update = shown_2.getBoolean("2_shown", false);
-		return auto_update;
+		boolean state = shown_2.getBoolean("2_shown", false);
+		return state;
 	}
 
-	public void set_3_shown(Context c,boolean auto_update)
+	public void set_3_shown(Context c,boolean state)
 	{
 		shown_3 = c.getSharedPreferences("3_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_3.edit();
-		editor.putBoolean("3_shown", auto_update);
+		editor.putBoolean("3_shown", state);
 		editor.commit();
 	}
 
 	public boolean get_3_shown(Context c)
 	{
 		shown_3 = c.getSharedPreferences("3_shown",Context.MODE_PRIVATE);
-		boolean auto_update = shown_3.getBoolean("3_shown", false);
-		return auto_update;
+		boolean state = shown_3.getBoolean("3_shown", false);
+		return state;
 	}
 
-	public void set_4_shown(Context c,boolean auto_update)
+	public void set_4_shown(Context c,boolean state)
 	{
 		shown_4 = c.getSharedPreferences("4_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_4.edit();
-		editor.putBoolean("4_shown", auto_update);
+		editor.putBoolean("4_shown", state);
 		editor.commit();
 	}
 
 	public boolean get_4_shown(Context c)
 	{
 		shown_4 = c.getSharedPreferences("4_shown",Context.MODE_PRIVATE);
-		boolean auto_update = shown_4.getBoolean("4_shown", false);
-		return auto_update;
+		boolean state = shown_4.getBoolean("4_shown", false);
+		return state;
 	}
 
-	public void set_6_shown(Context c,boolean auto_update)
+	public void set_6_shown(Context c,boolean state)
 	{
 		shown_6 = c.getSharedPreferences("6_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_6.edit();
-		editor.putBoolean("6_shown", auto_update);
+		editor.putBoolean("6_shown", state);
 		editor.commit();
 	}
 
 	public boolean get_6_shown(Context c)
 	{
 		shown_6 = c.getSharedPreferences("6_shown",Context.MODE_PRIVATE);
-		boolean auto_update = shown_6.getBoolean("6_shown", false);
-		return auto_update;
+		boolean state = shown_6.getBoolean("6_shown", false);
+		return state;
 	}
 
-	public void set_7_shown(Context c,boolean auto_update)
+	public void set_7_shown(Context c,boolean state)
 	{
 		shown_7 = 	c.getSharedPreferences("shown_7",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_7.edit();
-		editor.putBoolean("shown_7", auto_update);
+		editor.putBoolean("shown_7", state);
 		editor.commit();
 	}
 
 	public boolean get_7_shown(Context c)
 	{
 		shown_7 = c.getSharedPreferences("shown_7",Context.MODE_PRIVATE);
-		boolean auto_update = shown_7.getBoolean("shown_7", false);
-		return auto_update;
+		boolean state = shown_7.getBoolean("shown_7", false);
+		return state;
 	}
 
-	public void set_8_shown(Context context, boolean auto_update)
+	public void set_8_shown(Context context, boolean state)
 	{
 		shown_8 = context.getSharedPreferences("shown_8", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shown_8.edit();
-		editor.putBoolean("shown_8", auto_update);
+		editor.putBoolean("shown_8", state);
 		editor.commit();
 	}
 
 	public boolean get_8_shown(Context context)
 	{
 		shown_8 = context.getSharedPreferences("shown_8", Context.MODE_PRIVATE);
-		boolean auto_update = shown_8.getBoolean("shown_8", false);
-		return auto_update;
+		boolean state = shown_8.getBoolean("shown_8", false);
+		return state;
 	}
 
-	public void setShowWC(Context context, boolean auto_update)
+	public void setShowWC(Context context, boolean state)
 	{
 		show_wc = context.getSharedPreferences("show_wc", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = show_wc.edit();
-		editor.putBoolean("show_wc", auto_update);
+		editor.putBoolean("show_wc", state);
 		editor.commit();
 	}
 
 	public boolean getShowWC(Context c)
 	{
 		show_wc = c.getSharedPreferences("show_wc",Context.MODE_PRIVATE);
-		boolean auto_update = show_wc.getBoolean("show_wc", false);
-		return auto_update;
+		boolean state = show_wc.getBoolean("show_wc", false);
+		return state;
 	}
 
-	public void set_show_again(Context c,boolean auto_update)
+	public void set_show_again(Context c,boolean state)
 	{
 		show_again = c.getSharedPreferences("show_again",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = show_again.edit();
-		editor.putBoolean("show_again", auto_update);
+		editor.putBoolean("show_again", state);
 		editor.commit();
 	}
 
 	public boolean get_show_again(Context c)
 	{
 		show_again = c.getSharedPreferences("show_again",Context.MODE_PRIVATE);
-		boolean auto_update = show_again.getBoolean("show_again", true);
-		return auto_update;
+		boolean state = show_again.getBoolean("show_again", true);
+		return state;
 	}
 	
 	public void set_Default_Mode(Context c,String mode)
@@ -1145,14 +1145,14 @@ public class DataHandler
 	
 	public static boolean isLongClickPromptShow(Context c)
 	{
-		SharedPreferences sp = c.getSharedPreferences("LongClickPrompt", 0);
+		SharedPreferences sp = c.getSharedPreferences("LongClickPrompt", Context.MODE_PRIVATE);
 		boolean b = sp.getBoolean("hide", false);	
 		return b;
 	}
 	
 	public static void setLongClickPrompt(Context c,boolean b)
 	{
-		SharedPreferences sp = c.getSharedPreferences("LongClickPrompt", 0);
+		SharedPreferences sp = c.getSharedPreferences("LongClickPrompt", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putBoolean("hide", b);
 		ed.commit();
@@ -1234,123 +1234,123 @@ public class DataHandler
 		return version;
 	}
 	
-	public void set_Timer_ocr(Context c,int auto_update)
+	public void set_Timer_ocr(Context c,int value)
 	{
 		timer_ocr = c.getSharedPreferences("timer_ocr",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = timer_ocr.edit();
-		editor.putInt("timer_ocr", auto_update);
+		editor.putInt("timer_ocr", value);
 		editor.commit();
 	}
 
 	public int get_Timer_ocr(Context c)
 	{
 		timer_ocr = c.getSharedPreferences("timer_ocr",Context.MODE_PRIVATE);
-		int auto_update = timer_ocr.getInt("timer_ocr", 0);
-		return auto_update;
+		int value = timer_ocr.getInt("timer_ocr", 0);
+		return value;
 	}
 	
-	public void set_Camera_status(Context c,boolean auto_update)
+	public void set_Camera_status(Context c,boolean state)
 	{
 		camera_status = c.getSharedPreferences("camera_status",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = camera_status.edit();
-		editor.putBoolean("camera_status", auto_update);
+		editor.putBoolean("camera_status", state);
 		editor.commit();
 	}
 
 	public boolean get_Camera_status(Context c)
 	{
 		camera_status = c.getSharedPreferences("camera_status",Context.MODE_PRIVATE);
-		boolean auto_update = camera_status.getBoolean("camera_status", false);
-		return auto_update;
+		boolean state = camera_status.getBoolean("camera_status", false);
+		return state;
 	}
 	
 	
-	public void set_break_count(Context c,int auto_update)
+	public void set_break_count(Context c,int count)
 	{
 		break_count = c.getSharedPreferences("break_count",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = break_count.edit();
-		editor.putInt("break_count", auto_update);
+		editor.putInt("break_count", count);
 		editor.commit();
 	}
 
 	public int get_break_count(Context c)
 	{
 		break_count = c.getSharedPreferences("break_count",Context.MODE_PRIVATE);
-		int auto_update = break_count.getInt("break_count", 0);
-		return auto_update;
+		int count = break_count.getInt("break_count", 0);
+		return count;
 	}
 	
-	public void set_is_Break_in(Context c,boolean auto_update)
+	public void set_is_Break_in(Context c,boolean state)
 	{
 		has_break_in = c.getSharedPreferences("has_break_in",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = has_break_in.edit();
-		editor.putBoolean("has_break_in", auto_update);
+		editor.putBoolean("has_break_in", state);
 		editor.commit();
 	}
 
 	public boolean get_is_Break_in(Context c)
 	{
 		has_break_in = c.getSharedPreferences("has_break_in",Context.MODE_PRIVATE);
-		boolean auto_update = has_break_in.getBoolean("has_break_in", false);
-		return auto_update;
+		boolean state = has_break_in.getBoolean("has_break_in", false);
+		return state;
 	}
 	
 	
 	SharedPreferences image_path;
-	public void set_image_path(Context c,String auto_update)
+	public void set_image_path(Context c,String paths)
 	{
 		String old_paths = get_image_path(c);
 		if(old_paths==null)
 		{
-			 auto_update =  auto_update +"#";
+			 paths =  paths +"#";
 		}
 		else
 		{
-			auto_update =  auto_update +"#"+old_paths;
+			paths =  paths +"#"+old_paths;
 		}
-		auto_update  = auto_update.replace("##", "#");
+		paths  = paths.replace("##", "#");
 		image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = image_path.edit();
-		if(auto_update!=null && auto_update.length()>3)
+		if(paths!=null && paths.length()>3)
 		{
-			editor.putString("image_path", auto_update);
+			editor.putString("image_path", paths);
 			editor.commit();
-			setDataInFile(other_user_break_in_path,auto_update+ "");
+			setDataInFile(other_user_break_in_path,paths+ "");
 		}			
 	}
 	
-	public void set_image_update(Context c,String auto_update)
+	public void set_image_update(Context c,String paths)
 	{
-		auto_update  = auto_update.replace("##", "#");
+		paths  = paths.replace("##", "#");
 		image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
-		System.out.println("array new data =  "+auto_update);
+		System.out.println("array new data =  "+paths);
 		SharedPreferences.Editor editor = image_path.edit();
-		if(auto_update!=null && auto_update.length()>3)
+		if(paths!=null && paths.length()>3)
 		{	
-			editor.putString("image_path", auto_update);
+			editor.putString("image_path", paths);
 			editor.commit();
-			setDataInFile(other_user_break_in_path,auto_update +"");
+			setDataInFile(other_user_break_in_path,paths +"");
 		}
 	}
 	
 	
-	public void set_image_reset(Context c,String auto_update)
+	public void set_image_reset(Context c,String paths)
 	{
 		image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = image_path.edit();
-		editor.putString("image_path", auto_update);
+		editor.putString("image_path", paths);
 		editor.commit();
-		setDataInFile(other_user_break_in_path,auto_update+ "");
+		setDataInFile(other_user_break_in_path,paths+ "");
 	}
 
 	public String get_image_path(Context c)
 	{
-		String auto_update = null;
+		String paths = null;
 		
 		if (getSecutiry(other_user_break_in_path).equalsIgnoreCase("no data") || getSecutiry(other_user_break_in_path) == null) 
 		{
 			image_path = c.getSharedPreferences("image_path",Context.MODE_PRIVATE);
-			auto_update = image_path.getString("image_path", null);
+			paths = image_path.getString("image_path", null);
 		} 
 		else
 		{
@@ -1358,25 +1358,25 @@ public class DataHandler
 	        {
 			
 			}
-			auto_update =getSecutiry(other_user_break_in_path);
+			paths =getSecutiry(other_user_break_in_path);
 		}
 		
-		return auto_update;
+		return paths;
 	}
 	
-	public void set_recStatus(Context c,boolean auto_update)
+	public void set_recStatus(Context c,boolean state)
 	{
 		rec_status = c.getSharedPreferences("rec_status",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = rec_status.edit();
-		editor.putBoolean("rec_status", auto_update);
+		editor.putBoolean("rec_status", state);
 		editor.commit();
 	}
 
 	public boolean get_recStatus(Context c)
 	{
 		rec_status = c.getSharedPreferences("rec_status",Context.MODE_PRIVATE);
-		boolean auto_update = rec_status.getBoolean("rec_status", false);
-		return auto_update;
+		boolean state = rec_status.getBoolean("rec_status", false);
+		return state;
 	}
 	
 	public void set_billing_send_status(Context c,boolean auto_update)
@@ -1425,96 +1425,96 @@ public class DataHandler
 	}
 
 	
-	public void set_breakin_recheck(Context c,boolean auto_update)
+	public void set_breakin_recheck(Context c,boolean state)
 	{
 		break_in_recheck = c.getSharedPreferences("break_in_recheck",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = break_in_recheck.edit();
-		editor.putBoolean("break_in_recheck", auto_update);
+		editor.putBoolean("break_in_recheck", state);
 		editor.commit();
 	}
 
 	public boolean get_breakin_recheck(Context c)
 	{
 		break_in_recheck = c.getSharedPreferences("break_in_recheck",Context.MODE_PRIVATE);
-		boolean auto_update = break_in_recheck.getBoolean("break_in_recheck", false);
-		return auto_update;
+		boolean state = break_in_recheck.getBoolean("break_in_recheck", false);
+		return state;
 	}
 	
 	
-	public void set_breakin_recheck2(Context c,boolean auto_update)
+	public void set_breakin_recheck2(Context c,boolean state)
 	{
 		break_in_recheck2 = c.getSharedPreferences("break_in_recheck2", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = break_in_recheck2.edit();
-		editor.putBoolean("break_in_recheck2", auto_update);
+		editor.putBoolean("break_in_recheck2", state);
 		editor.commit();
 	}
 
 	public boolean get_breakin_recheck2(Context c)
 	{
 		break_in_recheck2 = c.getSharedPreferences("break_in_recheck2",Context.MODE_PRIVATE);
-		boolean auto_update = break_in_recheck2.getBoolean("break_in_recheck2", false);
-		return auto_update;
+		boolean state = break_in_recheck2.getBoolean("break_in_recheck2", false);
+		return state;
 	}
 	
 	
-	public void set_app_lock_prompt(Context c,boolean auto_update)
+	public void set_app_lock_prompt(Context c,boolean state)
 	{
 		app_lock_prompt = c.getSharedPreferences("app_lock_prompt",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = app_lock_prompt.edit();
-		editor.putBoolean("app_lock_prompt", auto_update);
+		editor.putBoolean("app_lock_prompt", state);
 		editor.commit();
 	}
 
 	public boolean get_app_lock_prompt(Context c)
 	{
 		app_lock_prompt = c.getSharedPreferences("app_lock_prompt",Context.MODE_PRIVATE);
-		boolean auto_update = app_lock_prompt.getBoolean("app_lock_prompt", false);
-		return auto_update;
+		boolean state = app_lock_prompt.getBoolean("app_lock_prompt", false);
+		return state;
 	}
 	
-	public void set_hider_ms(Context c,boolean auto_update)
+	public void set_hider_ms(Context c,boolean state)
 	{
 		hidder_ms = c.getSharedPreferences("hidder_ms",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = hidder_ms.edit();
-		editor.putBoolean("hidder_ms", auto_update);
+		editor.putBoolean("hidder_ms", state);
 		editor.commit();
 	}
 
 	public boolean get_hider_ms(Context c)
 	{
 		hidder_ms = c.getSharedPreferences("hidder_ms",Context.MODE_PRIVATE);
-		boolean auto_update = hidder_ms.getBoolean("hidder_ms", false);
-		return auto_update;
+		boolean state = hidder_ms.getBoolean("hidder_ms", false);
+		return state;
 	}
 	
-	public void set_init_tuto_shown(Context context, boolean auto_update)
+	public void set_init_tuto_shown(Context context, boolean state)
 	{
 		init_tuto_shown = context.getSharedPreferences("init_tuto_shown",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = init_tuto_shown.edit();
-		editor.putBoolean("init_tuto_shown", auto_update);
+		editor.putBoolean("init_tuto_shown", state);
 		editor.commit();
 	}
 
 	public boolean get_init_tuto_shown(Context context)
 	{
 		init_tuto_shown = context.getSharedPreferences("init_tuto_shown",Context.MODE_PRIVATE);
-		boolean auto_update = init_tuto_shown.getBoolean("init_tuto_shown", false);
-		return auto_update;
+		boolean state = init_tuto_shown.getBoolean("init_tuto_shown", false);
+		return state;
 	}
 	
-	public void set_update_prompt(Context context, boolean auto_update)
+	public void set_update_prompt(Context context, boolean state)
 	{
 		update_prompt = context.getSharedPreferences("update_prompt",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = update_prompt.edit();
-		editor.putBoolean("update_prompt", auto_update);
+		editor.putBoolean("update_prompt", state);
 		editor.commit();
 	}
 
 	public boolean get_update_prompt(Context context)
 	{
 		update_prompt = context.getSharedPreferences("update_prompt",Context.MODE_PRIVATE);
-		boolean auto_update = update_prompt.getBoolean("update_prompt", false);
-		return auto_update;
+		boolean state = update_prompt.getBoolean("update_prompt", false);
+		return state;
 	}
 	
 	public void set_pin(Context c,String s)
