@@ -37,7 +37,7 @@ public class PinLock extends Activity {
 			eight, nine, default_pin_txt, appName;
 	EditText password;
 	String orignalpassword = "12345";
-	String CURRENT_PIN_FROM = "3";
+	String CURRENT_PIN_FROM = PIN_FROM_PASSWORD;
 	String current_package = Utils.current_package;
 	boolean isFirst;
 	String firstPassword = "", secondPassword = "";
@@ -88,7 +88,7 @@ public class PinLock extends Activity {
 
 		ads = new Ads(PinLock.this);
 
-		CURRENT_PIN_FROM = "1";
+		CURRENT_PIN_FROM = PIN_FROM_SETUP;
 		try {
 			CURRENT_PIN_FROM = getIntent().getExtras().getString("key")
 					.toString();
@@ -96,7 +96,7 @@ public class PinLock extends Activity {
 
 			if (new DataHandler(getApplicationContext()).get_pin(
 					getApplicationContext()).equals("NA")) {
-				CURRENT_PIN_FROM = "1";
+				CURRENT_PIN_FROM = PIN_FROM_SETUP;
 			} else {
 				CURRENT_PIN_FROM = PIN_FROM_APP_LAUNCH;
 			}

@@ -896,7 +896,7 @@ public class PasswordActivity extends Activity {
 		ProgressDialog pDialog;
 
 		@Override
-		protected Integer doInBackground(String... arg0) {
+		protected Integer doInBackground(String... params) {
 			try {
 				Thread.sleep(4000);
 			} catch (InterruptedException e) {

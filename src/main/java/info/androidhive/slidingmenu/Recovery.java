@@ -78,8 +78,8 @@ public class Recovery extends Activity {
 		prompt.setButton("OK", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface dia, int arg1) {
-				dia.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		prompt.show();

@@ -802,7 +802,7 @@ public class AppLockActivity extends Fragment {
 
 			exit_btn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					exitDialog.cancel();
 					if (ck.isChecked()) {
@@ -844,18 +844,18 @@ public class AppLockActivity extends Fragment {
             manager = context.getPackageManager();
             for (App app : apps) {
                 String pkgName = app.getPackageName();
-                Drawable ico = null;
+                Drawable icon = null;
                 try {
-                    Intent i = manager.getLaunchIntentForPackage(pkgName);
-                    if (i != null) {
-                        ico = manager.getActivityIcon(i);
+                    Intent launchIntent = manager.getLaunchIntentForPackage(pkgName);
+                    if (launchIntent != null) {
+                        icon = manager.getActivityIcon(launchIntent);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.e("ERROR", "Unable to find icon for package '" + pkgName + "': " + e.getMessage());
                 }
                 // Packages without a launch intent still get a key with a null icon, so every
                 // listed app has an entry in the map.
-                icons.put(app.getPackageName(), ico);
+                icons.put(app.getPackageName(), icon);
             }
             mAdapter.setIcons(icons);
             return null;
