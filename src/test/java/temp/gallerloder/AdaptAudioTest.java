@@ -25,7 +25,7 @@ import static temp.gallerloder.AdaptHiddenListTest.await;
 import static org.robolectric.Shadows.shadowOf;
 import static temp.gallerloder.ScreenKit.*;
 
-/** Job 6 of issue 6: the audio search, the audio select-all box and the counter. */
+/** The audio search, the audio select-all box and the counter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptAudioTest {
 
@@ -78,7 +78,7 @@ public class AdaptAudioTest {
 		close(page);
 	}
 
-	/** Issue 11: while a search filters the list, a tap opens the tapped item, hidden or on the device. */
+	/** While a search filters the list, a tap opens the tapped item, hidden or on the device. */
 	@Test
 	public void aTappedSearchResultOpensThatItem() throws Exception {
 		DBHandler2 dbh = new DBHandler2(RuntimeEnvironment.getApplication());

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static temp.gallerloder.ScreenKit.*;
 
-/** Job 1 of issue 6: the hidden media list, its thumbnails, empty state, mode bar and type tabs. */
+/** The hidden media list, its thumbnails, empty state, mode bar and type tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptHiddenListTest {
 

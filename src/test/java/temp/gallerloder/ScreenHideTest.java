@@ -28,7 +28,7 @@ import temp.myprogress.Row;
 import static org.junit.Assert.*;
 import static temp.gallerloder.ScreenKit.*;
 
-/** Issue 6 job 2: hiding device media from GalleryLoderActivity. */
+/** Hiding device media from GalleryLoderActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenHideTest {
 	File a, b;
@@ -135,7 +135,7 @@ public class ScreenHideTest {
 		assertEquals(1, count(audio, null));
 	}
 
-	/** Issue 16: fifteen audios ticked, then fifteen images hidden encrypted: the limit's note shows, on the UI thread. */
+	/** Fifteen audios ticked, then fifteen images hidden encrypted: the limit's note shows, on the UI thread. */
 	@Test
 	@Config(qualifiers = "h2000dp")
 	public void overTheEncryptionLimitTheHideNotesItFromTheWorkerThread() throws Exception {

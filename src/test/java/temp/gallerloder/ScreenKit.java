@@ -165,7 +165,7 @@ class ScreenKit {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Presses Ok on the result dialog that the last job showed. */
+	/** Presses Ok on the result dialog that the last task showed. */
 	static void ok(Activity a) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals("Ok", ((TextView) d.findViewById(R.id.button_continue)).getText().toString());

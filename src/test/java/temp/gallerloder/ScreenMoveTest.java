@@ -17,7 +17,7 @@ import temp.myprogress.Row;
 import static org.junit.Assert.*;
 import static temp.gallerloder.ScreenKit.*;
 
-/** Issue 6 job 5 and issue 11: moving normal hidden items to encrypted mode (nomal_to_insene). */
+/** Moving normal hidden items to encrypted mode (nomal_to_insene). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMoveTest {
 	@Before
@@ -48,7 +48,7 @@ public class ScreenMoveTest {
 		assertEquals("a.jpg", ((MediaData) grid.getItemAtPosition(0)).getName());
 	}
 
-	/** Issue 11: a moved item whose name is taken gets name(0).ext in its own folder, and unhides there. */
+	/** A moved item whose name is taken gets name(0).ext in its own folder, and unhides there. */
 	@Test
 	public void aMovedClashingNameKeepsItsFolderAndUnhidesThere() throws Exception {
 		media(IMAGES, "Dogs", "whiskers.jpg", "image/jpeg", 1000);

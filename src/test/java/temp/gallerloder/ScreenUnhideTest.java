@@ -17,7 +17,7 @@ import app.pnd.gallery.R;
 import static org.junit.Assert.*;
 import static temp.gallerloder.ScreenKit.*;
 
-/** Issue 6 job 4: unhiding from HideGalleryData, and the Last Unhidden screen. */
+/** Unhiding from HideGalleryData, and the Last Unhidden screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenUnhideTest {
 	File a, b;
@@ -71,7 +71,7 @@ public class ScreenUnhideTest {
 		assertEquals(0, imageRows(null).size());
 	}
 
-	/** Issue 16: with the original folder gone neither write restores the item, so it stays hidden. */
+	/** With the original folder gone neither write restores the item, so it stays hidden. */
 	@Test
 	public void anEncryptedItemThatCannotBeWrittenBackStaysHidden() throws Exception {
 		GalleryLoderActivity g = hideAll("IMAGE", true, 1);
