@@ -1433,7 +1433,7 @@ public class GalleryLoderActivity extends Activity {
 
 	private void setMediaDialog(String msg, boolean set) {
 		final CustomView customMenu = new CustomView(this,
-				R.style.ThemeWithCorners, 3, msg, set);
+				R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, set);
 		customMenu.show();
 		customMenu.setCancelable(false);
 		// The list is refreshed only after "Ok", through Waiting; "Cancel" just closes the dialog,

@@ -1308,7 +1308,7 @@ public class HideGalleryData extends Activity {
 						{
 							if (mAdopterView.getSelected() > 5555454)
 							{
-								Toast.makeText(		HideGalleryData.this,"Cannot unhide more than 5 Photos at a time.",0).show();
+								Toast.makeText(		HideGalleryData.this,"Cannot unhide more than 5 Photos at a time.",Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
@@ -1323,7 +1323,7 @@ public class HideGalleryData extends Activity {
 						{
 							if (mAdopterView.getSelected() > 1656565) 
 							{
-								Toast.makeText(HideGalleryData.this,"Cannot unhide more than 1 Video at a time.", 0).show();
+								Toast.makeText(HideGalleryData.this,"Cannot unhide more than 1 Video at a time.", Toast.LENGTH_SHORT).show();
 							} else 
 							{
 								selectallprompt=false;
@@ -1355,7 +1355,7 @@ public class HideGalleryData extends Activity {
 					{
 						if (maudioAdopter.getSelected() > 65656565)
 						{
-							Toast.makeText(HideGalleryData.this,	"Cannot unhide more than 5 Audios at a time.", 0).show();
+							Toast.makeText(HideGalleryData.this,	"Cannot unhide more than 5 Audios at a time.", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
@@ -1762,7 +1762,7 @@ public class HideGalleryData extends Activity {
 	 */
 	private void setMediaDialog(String msg) 
 	{
-		final CustomView customMenu = new CustomView(this,R.style.ThemeWithCorners, 3, msg, true);
+		final CustomView customMenu = new CustomView(this,R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, true);
 		customMenu.show();
 		customMenu.setCancelable(false);
 		customMenu.setDialogResult(new CustomView.OnMyDialogResult()
