@@ -478,10 +478,10 @@ public class Utility
 		boolean restored;
 		for (int i = 0; i < hidenormal.size(); i++) {
 			r = hidenormal.get(i);
-			// The Date field holds the hiding mode. "encryption" rows are decrypted back, and any
+			// The SaveType field holds the hiding mode. "encryption" rows are decrypted back, and any
 			// other value means a plain renamed file. The row is deleted only when the restore
 			// worked, so a failed one keeps the record of its hidden file.
-			if (r.Date.equalsIgnoreCase("encryption")) {
+			if (r.SaveType.equalsIgnoreCase("encryption")) {
 				restored = placeActualFile(r, encrypter);
 			} else {
 				restored = unhideNormalModeImage(r);
@@ -536,7 +536,7 @@ public class Utility
 		boolean restored;
 		for (int i = 0; i < hidenormal.size(); i++) {
 			r = hidenormal.get(i);
-			if (r.Date.equalsIgnoreCase("encryption")) {
+			if (r.SaveType.equalsIgnoreCase("encryption")) {
 				restored = placeActualFileVideo(r, encrypter);
 			} else {
 				restored = unhideNormalModeVideo(r);

@@ -76,7 +76,7 @@ public class DBHandler2 extends SQLiteOpenHelper
 			Row r = new Row();
 			r._Id = c.getLong(0);
 			r.Data = c.getString(1);
-			r.Date = c.getString(2);
+			r.SaveType = c.getString(2);
 			rows.add(r);
 		}
 		c.close();

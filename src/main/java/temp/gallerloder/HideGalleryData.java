@@ -534,10 +534,10 @@ public class HideGalleryData extends Activity {
 		{
 			MediaData gdata = new MediaData();
 			Row r = hiddenData.get(i);
-			// The Row's Date field is stored as the item's save type, and the display date comes
+			// The Row's SaveType field is kept as the item's save type, and the display date comes
 			// from the parsed Data string instead.
 			gdata.setId(r._Id + "");
-			gdata.setSaveType(r.Date);
+			gdata.setSaveType(r.SaveType);
 			if (mediadata.equalsIgnoreCase("IMAGE"))
 			{
 				setNameAndDateAndPathImage(r.Data, gdata);

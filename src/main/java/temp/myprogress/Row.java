@@ -5,5 +5,5 @@ public class Row
 {
 	public long _Id;
 	public String Data;
-	public String Date;
+	public String SaveType;
 }

@@ -60,7 +60,7 @@ public class UtilityHiddenFilesTest {
 		new File(dcim + name).delete();
 		Row r = new Row();
 		r.Data = data(name, dcim + name);
-		r.Date = "encryption";
+		r.SaveType = "encryption";
 		return r;
 	}
 

@@ -40,7 +40,7 @@ public class DBHandler2Test {
 		List<Row> enc = db.fetchAllImageRows("encryption");
 		assertEquals(1, enc.size());
 		assertEquals(data("b.jpg"), enc.get(0).Data);
-		assertEquals("encryption", enc.get(0).Date);
+		assertEquals("encryption", enc.get(0).SaveType);
 		assertEquals(0, db.fetchAllVideoRows("normal").size());
 		assertEquals(data("c.mp4"), db.fetchAllVideoRows().get(0).Data);
 		assertEquals(1, db.fetchAllAudioRows("normal").size());
