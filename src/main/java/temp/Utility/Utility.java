@@ -345,7 +345,7 @@ public class Utility
 		return savePath;
 	}
 	
-	public static String changePath1(String changepath, String name, String extension) {
+	public static String changeFolderPath(String changepath, String name, String extension) {
 		
 		String firstname=stripExtension(name, "."); 
 		return changepath+"/"+firstname+extension;
@@ -527,7 +527,7 @@ public class Utility
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		return Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
+		return Utility.moveFile(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 	}
 
 	public static void unhideVideoData(DBHandler2 dbh, DesEncrypter encrypter) {
@@ -577,7 +577,7 @@ public class Utility
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		return Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
+		return Utility.moveFile(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 
 	}
 	
@@ -610,7 +610,7 @@ public class Utility
 					// The file is stored under its base name plus ".tpnd". The stored record keeps
 					// the display name, which may be renamed to "name(n).ext", so the file can be
 					// restored later.
-					boolean isrename = renameFile1(dataPath, dataName, ".tpnd",AppConstent.NORMAL_IMAGE_FILE_PATH);
+					boolean isrename = moveFile(dataPath, dataName, ".tpnd",AppConstent.NORMAL_IMAGE_FILE_PATH);
 					// The row is updated only when the file really moved. A failed move leaves the
 					// old record pointing at the old place.
 					if (isrename) {
@@ -652,7 +652,7 @@ public class Utility
 					}
 					long rowid = r._Id;
 					String data = getVideoDataToStore(r, originalPath, dataName);
-					boolean isrename = renameFile1(dataPath, dataName, ".tpnd",
+					boolean isrename = moveFile(dataPath, dataName, ".tpnd",
 							AppConstent.NORMAL_VIDEO_FILE_PATH);
 					if (isrename) {
 						dbh.updateVideoRow(data, "normal", rowid);
@@ -696,7 +696,7 @@ public class Utility
 	
 	public static String[] parseSemiColomnFile(String path)
 	{   
-		String data= getContactStatus(path);
+		String data= readFile(path);
 		// Assumes one read fills the array: available() sizes the buffer, and a loop that reads
 		// again into the same array only overwrites it from offset zero. A missing file or any
 		// failure yields null, which parseSemiColomnFile turns into a null result.
@@ -707,7 +707,7 @@ public class Utility
 		return cmd;
 	}
 	
-	public static String getContactStatus(String path) {
+	public static String readFile(String path) {
 		String data = null;
 		File f;
 		FileInputStream inputStream = null;
@@ -733,7 +733,7 @@ public class Utility
 		return data;
 	}
 	
-	public static void setContactStatus(String data, String path) {
+	public static void writeFile(String data, String path) {
 
 		FileOutputStream fout;
 		try {
@@ -769,8 +769,8 @@ public class Utility
     }
 	
 	 
-	/** rename file with oldname to new name */
-	public static boolean renameFile1(String path, String name, String extension,String changepath)
+	/** move the file into changepath under the new name */
+	public static boolean moveFile(String path, String name, String extension,String changepath)
 	 { 
 		boolean isrename= false; 
 		String firstname= stripExtension(name, "."); 

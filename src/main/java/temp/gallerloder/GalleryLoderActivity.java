@@ -1128,19 +1128,19 @@ public class GalleryLoderActivity extends Activity {
 			// Read again because checkFileExitsnormal may have renamed the row to avoid a
 			// collision.
 			dataName = mDataList.get(index).getName();
-			fileMoved = Utility.renameFile1(dataPath, dataName, ".tpnd",
+			fileMoved = Utility.moveFile(dataPath, dataName, ".tpnd",
 					AppConstent.NORMAL_IMAGE_FILE_PATH);
 		} else if (mediadata.equalsIgnoreCase("AUDIO")) {
 			checkFileExitsnormal(AppConstent.NORMAL_AUDIO_FILE_PATH, index,
 					dataName);
 			dataName = mDataList.get(index).getName();
-			fileMoved = Utility.renameFile1(dataPath, dataName, ".tpnd",
+			fileMoved = Utility.moveFile(dataPath, dataName, ".tpnd",
 					AppConstent.NORMAL_AUDIO_FILE_PATH);
 		} else if (mediadata.equalsIgnoreCase("VIDEO")) {
 			checkFileExitsnormal(AppConstent.NORMAL_VIDEO_FILE_PATH, index,
 					dataName);
 			dataName = mDataList.get(index).getName();
-			fileMoved = Utility.renameFile1(dataPath, dataName, ".tpnd",
+			fileMoved = Utility.moveFile(dataPath, dataName, ".tpnd",
 					AppConstent.NORMAL_VIDEO_FILE_PATH);
 		}
 		if (fileMoved && mediadata.equalsIgnoreCase("IMAGE")) {
@@ -1275,7 +1275,7 @@ public class GalleryLoderActivity extends Activity {
 					}
 					// The source is the original path, column 2. path may already hold the renamed
 					// value and is used only for the database row.
-					fileMoved = Utility.renameFile1(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(cursor2dlt.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_IMAGE_FILE_PATH);
 				} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
 					fileExitsinFolder(AppConstent.NORMAL_AUDIO_FILE_PATH, name);
@@ -1286,7 +1286,7 @@ public class GalleryLoderActivity extends Activity {
 						newname = "";
 						filecount = 0;
 					}
-					fileMoved = Utility.renameFile1(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(cursor2dlt.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_AUDIO_FILE_PATH);
 				} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 					fileExitsinFolder(AppConstent.NORMAL_VIDEO_FILE_PATH, name);
@@ -1297,7 +1297,7 @@ public class GalleryLoderActivity extends Activity {
 						newname = "";
 						filecount = 0;
 					}
-					fileMoved = Utility.renameFile1(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(cursor2dlt.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_VIDEO_FILE_PATH);
 				}
 				String data;

@@ -793,7 +793,7 @@ public class HideGalleryData extends Activity {
 
 	/**
 	 * Normal-mode files are stored as NORMAL_*_FILE_PATH + base name + ".tpnd". Unhiding passes
-	 * that source, the display name, its extension and the original folder to Utility.renameFile1,
+	 * that source, the display name, its extension and the original folder to Utility.moveFile,
 	 * and deletes the DB row only when that call reports success. A null path leaves both file and
 	 * row alone.
 	 */
@@ -818,7 +818,7 @@ public class HideGalleryData extends Activity {
 					dataName = mDataList.get(index).getName();
 					this.exit=false;
 				}
-				if (Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH
+				if (Utility.moveFile(AppConstent.NORMAL_IMAGE_FILE_PATH
 						+ firstname + ".tpnd", dataName, extension,parent+"/"))
 				{
 					unhidepathImage += changepath + ";";
@@ -834,7 +834,7 @@ public class HideGalleryData extends Activity {
 					dataName = mDataList.get(index).getName();
 					this.exit=false;
 				}
-				if (Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH+ firstname + ".tpnd", dataName,extension,parent+"/"))
+				if (Utility.moveFile(AppConstent.NORMAL_VIDEO_FILE_PATH+ firstname + ".tpnd", dataName,extension,parent+"/"))
 				{
 					unhidepathVideo += changepath + ";";
 					dbh.deleteVideoRow(Long.parseLong(mDataList.get(index).getId()));
@@ -849,7 +849,7 @@ public class HideGalleryData extends Activity {
 					dataName = mDataList.get(index).getName();
 					this.exit=false;
 				}
-				if (Utility.renameFile1(AppConstent.NORMAL_AUDIO_FILE_PATH
+				if (Utility.moveFile(AppConstent.NORMAL_AUDIO_FILE_PATH
 						+ firstname + ".tpnd", dataName, extension,parent+"/")) {
 					unhidepathAudio += changepath + ";";
 					dbh.deleteAudioRow(Long.parseLong(mDataList.get(index).getId()));
@@ -1127,7 +1127,7 @@ public class HideGalleryData extends Activity {
 	 */
 	private void renameFile(int index,String name,String extension)
 	{
-		String npath = Utility.changePath1(new File(mDataList.get(index).getPath()).getParent(), name, extension);
+		String npath = Utility.changeFolderPath(new File(mDataList.get(index).getPath()).getParent(), name, extension);
 		System.out.println("<<<new path="+npath);
 		MediaData mdata=mDataList.get(index);
 		mdata.setId(mDataList.get(index).getId());
@@ -1843,7 +1843,7 @@ public class HideGalleryData extends Activity {
 		setUnhidePath();
 	}
 	/**
-	 * Sends the ";"-joined path list for the current type to Utility.setContactStatus with a
+	 * Sends the ";"-joined path list for the current type to Utility.writeFile with a
 	 * per-type file under LAST_UNHIDE_PATH, then clears it so the next batch starts empty.
 	 */
 	private void setUnhidePath()
@@ -1851,15 +1851,15 @@ public class HideGalleryData extends Activity {
 		System.out.println("<<<hear");
 		if (MEDIA_DATA.equalsIgnoreCase("IMAGE"))
 		{
-			Utility.setContactStatus(unhidepathImage,	AppConstent.LAST_UNHIDE_PATH + "/"	+ "unhidepathImage.txt");
+			Utility.writeFile(unhidepathImage,	AppConstent.LAST_UNHIDE_PATH + "/"	+ "unhidepathImage.txt");
 			unhidepathImage = "";
 		} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) 
 		{
-			Utility.setContactStatus(unhidepathVideo, AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathVideo.txt");
+			Utility.writeFile(unhidepathVideo, AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathVideo.txt");
 			unhidepathVideo = "";
 		} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 		{
-			Utility.setContactStatus(unhidepathAudio,AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathAudio.txt");
+			Utility.writeFile(unhidepathAudio,AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathAudio.txt");
 			unhidepathAudio = "";
 		}
 	}
