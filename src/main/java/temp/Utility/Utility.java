@@ -88,18 +88,18 @@ public class Utility
 			{
 				// split drops trailing empty strings, so a trailing ";" adds no entry.
 				String[] keyList = data.split(";");
-				String[] temp1;
+				String[] pair;
 				String  keyName,keyValue;
 				for(int i=0;i<keyList.length;i++) {
 					if(keyList[i] != null) {
-						temp1 = keyList[i].split("=");
-						keyName = temp1[0];
-						// Each pair must contain "=". An entry without it makes temp1[1] throw
+						pair = keyList[i].split("=");
+						keyName = pair[0];
+						// Each pair must contain "=". An entry without it makes pair[1] throw
 						// ArrayIndexOutOfBoundsException. "<NOTHING>" is stored as an empty
 						// string. A later duplicate key overwrites the earlier one.
-						if(temp1[1] != null && !temp1[1].equals("<NOTHING>")) 
+						if(pair[1] != null && !pair[1].equals("<NOTHING>")) 
 						{
-							keyValue = temp1[1];
+							keyValue = pair[1];
 
 						}else{
 							keyValue = "";
@@ -122,8 +122,8 @@ public class Utility
 			prompt.setMessage(msg);
 
 			prompt.setButton("OK", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dia, int arg1) {
-					dia.dismiss();
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
 				}
 			});
 			prompt.show();
@@ -140,12 +140,12 @@ public class Utility
 			// data must not be null. The first matching key wins. Values that contain "=" are cut
 			// at the first one, because split yields more parts and only part 1 is returned.
 			String[] keyList  = data.split(";");
-			String[] temp1;
+			String[] pair;
 			String value = null;
 			for(int i=0;i<keyList.length;i++) {
-				temp1 = keyList[i].split("=");
-				if(temp1.length>1 && temp1[0].equals(required)) {
-					value = temp1[1];
+				pair = keyList[i].split("=");
+				if(pair.length>1 && pair[0].equals(required)) {
+					value = pair[1];
 					break;
 				}
 			}
@@ -163,17 +163,17 @@ public class Utility
 			ArrayList<String> metaData = new ArrayList<String >();
 			if(data.indexOf(";") != -1) {
 				String[] keyList  = data.split(";");
-				String[] temp1;
+				String[] pair;
 				String value = "";
 				String[] keyName = new String[keyList.length];
 				String[] keyValue = new String[keyList.length];
 				for(int i=0;i<keyList.length;i++) {
-					temp1 = keyList[i].split("=");
-					keyName[i] =temp1[0];
+					pair = keyList[i].split("=");
+					keyName[i] =pair[0];
 					// A key with no value, or a value that itself contains "=", is stored as an
 					// empty value.
-					if(temp1.length==2) {
-						keyValue[i] =temp1[1];
+					if(pair.length==2) {
+						keyValue[i] =pair[1];
 					}else {
 						keyValue[i] ="";
 					}
@@ -195,16 +195,16 @@ public class Utility
 	   public static ArrayList<String[]> getDataFromList(String data) {
 			if(data.indexOf(";") != -1) {
 				String[] keyList  = data.split(";");
-				String[] temp1;
+				String[] pair;
 				String[] keyName = new String[keyList.length];
 				String[] keyValue = new String[keyList.length];
 				for(int i=0;i<keyList.length;i++) {
-					temp1 = keyList[i].split("=");
-					keyName[i] =temp1[0];
+					pair = keyList[i].split("=");
+					keyName[i] =pair[0];
 					// A key with no value, or a value that itself contains "=", is stored as an
 					// empty value.
-					if(temp1.length==2) {
-						keyValue[i] =temp1[1];
+					if(pair.length==2) {
+						keyValue[i] =pair[1];
 					}else {
 						keyValue[i] ="";
 					}
@@ -243,77 +243,77 @@ public class Utility
 			
 			// mkdir makes one level only, so each parent must already exist. The order here puts
 			// SYSTEM_FOLDER_PATH first for that reason. Failures are ignored.
-			File f = new File(AppConstent.SYSTEM_FOLDER_PATH);
-			if (!f.exists()) 
+			File systemFolder = new File(AppConstent.SYSTEM_FOLDER_PATH);
+			if (!systemFolder.exists()) 
 			{
-				f.mkdir();
+				systemFolder.mkdir();
 
 			}
 			/** this folder is used for store image file**/
-			File f1 = new File(AppConstent.IMAGE_PATH);
-			if (!f1.exists()) 
+			File imageFolder = new File(AppConstent.IMAGE_PATH);
+			if (!imageFolder.exists()) 
 			{
-				f1.mkdir();
+				imageFolder.mkdir();
 
 			}
 			/** this folder is used for store audio file**/
-			File f2 = new File(AppConstent.AUDIO_PATH);
-			if (!f2.exists()) 
+			File audioFolder = new File(AppConstent.AUDIO_PATH);
+			if (!audioFolder.exists()) 
 			{
-				f2.mkdir();
+				audioFolder.mkdir();
 
 			}
 			/** this folder is used for store video file**/
-			File f3 = new File(AppConstent.VIDEO_PATH);
-			if (!f3.exists()) {
-				f3.mkdir();
+			File videoFolder = new File(AppConstent.VIDEO_PATH);
+			if (!videoFolder.exists()) {
+				videoFolder.mkdir();
 
 			}
 			
-			File f7 = new File(AppConstent.LAST_UNHIDE_PATH);
-			if (!f7.exists()) {
-				f7.mkdir();
+			File lastUnhideFolder = new File(AppConstent.LAST_UNHIDE_PATH);
+			if (!lastUnhideFolder.exists()) {
+				lastUnhideFolder.mkdir();
 
 			}
 			
-			File f8= new File(AppConstent.NORMAL_FILE_PATH);
-			if (!f8.exists()) {
-				f8.mkdir();
+			File normalFolder= new File(AppConstent.NORMAL_FILE_PATH);
+			if (!normalFolder.exists()) {
+				normalFolder.mkdir();
 
 			}
 			
-			File f9 = new File(AppConstent.NORMAL_IMAGE_FILE_PATH);
-			if (!f9.exists()) {
-				f9.mkdir();
+			File normalImageFolder = new File(AppConstent.NORMAL_IMAGE_FILE_PATH);
+			if (!normalImageFolder.exists()) {
+				normalImageFolder.mkdir();
 
 			}
 			
-		    File f10 = new File(AppConstent.NORMAL_VIDEO_FILE_PATH);
-			if (!f10.exists()) {
-				f10.mkdir();
+		    File normalVideoFolder = new File(AppConstent.NORMAL_VIDEO_FILE_PATH);
+			if (!normalVideoFolder.exists()) {
+				normalVideoFolder.mkdir();
 			}
 			
-			File f11 = new File(AppConstent.NORMAL_AUDIO_FILE_PATH);
-			if (!f11.exists()) {
-				f11.mkdir();
+			File normalAudioFolder = new File(AppConstent.NORMAL_AUDIO_FILE_PATH);
+			if (!normalAudioFolder.exists()) {
+				normalAudioFolder.mkdir();
 
 			}
 			
-			File f12 = new File(AppConstent.FIRST_TIME_USER);
-			if (!f12.exists()) {
-				f12.mkdir();
+			File firstTimeFolder = new File(AppConstent.FIRST_TIME_USER);
+			if (!firstTimeFolder.exists()) {
+				firstTimeFolder.mkdir();
 
 			}
 			
-			File f13 = new File(AppConstent.RECOVERY_PATH);
-			if (!f13.exists()) {
-				f13.mkdir();
+			File recoveryFolder = new File(AppConstent.RECOVERY_PATH);
+			if (!recoveryFolder.exists()) {
+				recoveryFolder.mkdir();
 
 			}
 			
-			File f14 = new File(ViewImageGallery.imagepath2);
-			if (!f14.exists()) {
-				f14.mkdir();
+			File breakinFolder = new File(ViewImageGallery.imagepath2);
+			if (!breakinFolder.exists()) {
+				breakinFolder.mkdir();
 			}
 	}
 	
@@ -473,11 +473,11 @@ public class Utility
 	}
 	
 	public static void unhideImageData(DBHandler2 dbh, DesEncrypter encrypter) {
-		List<Row> hidenormal = dbh.fetchAllImageRows();
+		List<Row> hiddenRows = dbh.fetchAllImageRows();
 		Row r;
 		boolean restored;
-		for (int i = 0; i < hidenormal.size(); i++) {
-			r = hidenormal.get(i);
+		for (int i = 0; i < hiddenRows.size(); i++) {
+			r = hiddenRows.get(i);
 			// The SaveType field holds the hiding mode. "encryption" rows are decrypted back, and any
 			// other value means a plain renamed file. The row is deleted only when the restore
 			// worked, so a failed one keeps the record of its hidden file.
@@ -531,11 +531,11 @@ public class Utility
 	}
 
 	public static void unhideVideoData(DBHandler2 dbh, DesEncrypter encrypter) {
-		List<Row> hidenormal = dbh.fetchAllVideoRows();
+		List<Row> hiddenRows = dbh.fetchAllVideoRows();
 		Row r;
 		boolean restored;
-		for (int i = 0; i < hidenormal.size(); i++) {
-			r = hidenormal.get(i);
+		for (int i = 0; i < hiddenRows.size(); i++) {
+			r = hiddenRows.get(i);
 			if (r.SaveType.equalsIgnoreCase("encryption")) {
 				restored = placeActualFileVideo(r, encrypter);
 			} else {
@@ -682,14 +682,14 @@ public class Utility
 		if (isFileExits(fldpath + firstname + ".tpnd")) {
 			isexits = true;
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
+			String baseName = Utility.stripExtension(name, ".");
 			// For example, "a.jpg" with filecount 0 gives "a(0).jpg". The next try is then
 			// "a(0)(1).jpg", because the candidate, not the first name, is passed down.
-			String s1 = s + "(" + filecount + ")" + extension;
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
+			newname = candidate;
 			// keep numbering until a free name is found
-			fileExitsinFolder(fldpath, s1);
+			fileExitsinFolder(fldpath, candidate);
 		}
 		return isexits;
 	}
