@@ -220,9 +220,7 @@ public class Utility
 		public static String getCurrentTime() {
 			// "HH" is the 24 hour clock, so 01:00 and 13:00 give different text.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-			Date date = new Date();
-			String dateTime = dateFormat.format(date);
-			return dateTime;
+			return dateFormat.format(new Date());
 		}
 		
 		/**Bitmap to byte[] converted!!**/
@@ -230,9 +228,7 @@ public class Utility
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 0 is ignored.
 			bmp.compress(Bitmap.CompressFormat.PNG, 0, stream);
-			byte[] byteArray = stream.toByteArray();
-
-			return byteArray;
+			return stream.toByteArray();
 		}
 		
 		/**
@@ -703,8 +699,7 @@ public class Utility
 		if(data == null)
 			return null;
 		
-		String[] cmd = data.split(";");
-		return cmd;
+		return data.split(";");
 	}
 	
 	public static String readFile(String path) {
