@@ -273,8 +273,7 @@ public class GalleryLoderActivity extends Activity {
 	View.OnTouchListener mediaChange = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			int action = event.getAction();
-			switch (action) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (v == image_button) {
 					audio_layout.setVisibility(View.GONE);
@@ -441,7 +440,7 @@ public class GalleryLoderActivity extends Activity {
 		// Returning true stops a normal tap from also firing.
 		mgGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View view,
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int pos, long id) {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
 				if (!holder.chk.isChecked()) {
@@ -1004,13 +1003,13 @@ public class GalleryLoderActivity extends Activity {
 	private void checkFileExits(String fldpath, int index, String name) {
 		if (Utility.isFileExits(fldpath + name)) {
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
+			String baseName = Utility.stripExtension(name, ".");
 			// Each retry strips only the last extension, so suffixes pile up: "a.jpg" becomes
 			// "a(0).jpg", then "a(0)(1).jpg".
-			String s1 = s + "(" + filecount + ")" + extension;
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			checkFileExits(fldpath, index, s1);
+			newname = candidate;
+			checkFileExits(fldpath, index, candidate);
 		} else {
 			// Compares references, not contents. It works only because newname is always reset to
 			// the literal "".
@@ -1030,11 +1029,11 @@ public class GalleryLoderActivity extends Activity {
 		String firstname = Utility.stripExtension(name, ".");
 		if (Utility.isFileExits(fldpath + firstname + ".tpnd")) {
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
-			String s1 = s + "(" + filecount + ")" + extension;
+			String baseName = Utility.stripExtension(name, ".");
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			checkFileExitsnormal(fldpath, index, s1);
+			newname = candidate;
+			checkFileExitsnormal(fldpath, index, candidate);
 		} else {
 			if (newname != "") {
 				renameFile(index, newname);
@@ -1067,7 +1066,7 @@ public class GalleryLoderActivity extends Activity {
 	 * not escaped, so a name containing ';' or '=' cannot be split back cleanly.
 	 */
 	private String getImageDataToStore(int index) {
-		String data = MediaStore.MediaColumns.DISPLAY_NAME + "="
+		return MediaStore.MediaColumns.DISPLAY_NAME + "="
 				+ mDataList.get(index).getName() + ";"
 				+ MediaStore.MediaColumns.DATA + "="
 				+ mDataList.get(index).getPath() + ";"
@@ -1075,21 +1074,19 @@ public class GalleryLoderActivity extends Activity {
 				+ mDataList.get(index).getDate() + ";"
 				+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
 				+ mDataList.get(index).getMime();
-		return data;
 	}
 
 	private String getAudioDataToStore(int index) {
-		String data = MediaStore.MediaColumns.DISPLAY_NAME + "="
+		return MediaStore.MediaColumns.DISPLAY_NAME + "="
 				+ mDataList.get(index).getName() + ";"
 				+ MediaStore.MediaColumns.DATA + "="
 				+ mDataList.get(index).getPath() + ";"
 				+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
 				+ mDataList.get(index).getMime();
-		return data;
 	}
 
 	private String getVideoDataToStore(int index) {
-		String data = MediaStore.MediaColumns.DISPLAY_NAME + "="
+		return MediaStore.MediaColumns.DISPLAY_NAME + "="
 				+ mDataList.get(index).getName() + ";"
 				+ MediaStore.MediaColumns.DATA + "="
 				+ mDataList.get(index).getPath() + ";"
@@ -1097,7 +1094,6 @@ public class GalleryLoderActivity extends Activity {
 				+ mDataList.get(index).getDate() + ";"
 				+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
 				+ mDataList.get(index).getMime();
-		return data;
 	}
 
 	/**
@@ -1357,11 +1353,11 @@ public class GalleryLoderActivity extends Activity {
 		String firstname = Utility.stripExtension(name, ".");
 		if (Utility.isFileExits(fldpath + firstname + ".tpnd")) {
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
-			String s1 = s + "(" + filecount + ")" + extension;
+			String baseName = Utility.stripExtension(name, ".");
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			fileExitsinFolder(fldpath, s1);
+			newname = candidate;
+			fileExitsinFolder(fldpath, candidate);
 		}
 	}
 
@@ -1431,9 +1427,9 @@ public class GalleryLoderActivity extends Activity {
 		}
 	}
 
-	private void setMediaDialog(String msg, boolean set) {
+	private void setMediaDialog(String msg, boolean showCancel) {
 		final CustomView customMenu = new CustomView(this,
-				R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, set);
+				R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, showCancel);
 		customMenu.show();
 		customMenu.setCancelable(false);
 		// The list is refreshed only after "Ok", through Waiting; "Cancel" just closes the dialog,
@@ -1543,7 +1539,7 @@ public class GalleryLoderActivity extends Activity {
 
 		drawer_button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (drawer_layout.isShown()) {
 					hideDrawer();
 				} else {
@@ -1560,7 +1556,7 @@ public class GalleryLoderActivity extends Activity {
 				// If the user has not turned off the note, explain media scanning first. Otherwise
 				// go straight to setting the scanning flag.
 				if (!dataHandler.get_hider_ms(getApplicationContext())) {
-					showPrompt6();
+					showMediaScanNote();
 
 				} else {
 					CHECK_FOR_MEDIA_SCANNING = true;
@@ -1731,7 +1727,7 @@ public class GalleryLoderActivity extends Activity {
 	 * Note shown before media scanning. Ok refreshes the list and turns on the scanning flag; with
 	 * the box ticked, either button keeps the note from showing again.
 	 */
-	private void showPrompt6() {
+	private void showMediaScanNote() {
 		try {
 			LayoutInflater li = LayoutInflater.from(this);
 
@@ -1742,7 +1738,7 @@ public class GalleryLoderActivity extends Activity {
 			exitDialogBuilder.setTitle("Note:");
 			exitDialogBuilder.setIcon(R.drawable.ic_launcher); // app
 																// icon
-			ck = (CheckBox) v.findViewById(R.id.checkBox1);
+			dontShowAgain = (CheckBox) v.findViewById(R.id.checkBox1);
 			exitDialogBuilder.setView(v);
 
 			final AlertDialog exitDialog = exitDialogBuilder.create();
@@ -1752,11 +1748,11 @@ public class GalleryLoderActivity extends Activity {
 			btnOk.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					exitDialog.cancel();
 					new Waiting().execute("referesh");
 					CHECK_FOR_MEDIA_SCANNING = true;
-					if (ck.isChecked()) {
+					if (dontShowAgain.isChecked()) {
 						dataHandler.set_hider_ms(getApplicationContext(), true);
 						exitDialog.cancel();
 
@@ -1769,10 +1765,10 @@ public class GalleryLoderActivity extends Activity {
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					exitDialog.cancel();
 
-					if (ck.isChecked()) {
+					if (dontShowAgain.isChecked()) {
 						dataHandler.set_hider_ms(getApplicationContext(), true);
 						exitDialog.cancel();
 					}
@@ -1782,5 +1778,5 @@ public class GalleryLoderActivity extends Activity {
 		}
 	}
 
-	CheckBox ck;
+	CheckBox dontShowAgain;
 }
