@@ -229,16 +229,16 @@ public class HideGalleryData extends Activity {
 				// chkStatus index, which holds because the adapter shows mDataList in order.
 				if (islongclick)
 				{
-					final AdopterView.ViewHolder Tag = (AdopterView.ViewHolder) view.getTag();
-					if (!Tag.chk.isChecked())
+					final AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
+					if (!holder.chk.isChecked())
 					{
 						selected1++;
-						Tag.chk.setChecked(true);
+						holder.chk.setChecked(true);
 						chkStatus[position] = true;
 					} else
 					{
 						selected1--;
-						Tag.chk.setChecked(false);
+						holder.chk.setChecked(false);
 						chkStatus[position] = false;
 						select_all.setChecked(false);
 					}
@@ -299,16 +299,16 @@ public class HideGalleryData extends Activity {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				final AdopterView.ViewHolder Tag = (AdopterView.ViewHolder) view.getTag();
-				if (!Tag.chk.isChecked())
+				final AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
+				if (!holder.chk.isChecked())
 				{
 					selected1++;
-					Tag.chk.setChecked(true);
+					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else
 				{
 					selected1--;
-					Tag.chk.setChecked(false);
+					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					select_all.setChecked(false);
 				}
@@ -866,7 +866,7 @@ public class HideGalleryData extends Activity {
 	private void play(final int position,final String path) {
 		progress=ProgressDialog.show(HideGalleryData.this, "Processing!", "Please wait...");
 		playIntent=null;
-		Thread checkUpdate = new Thread() 
+		Thread decryptThread = new Thread() 
 		{
 			public void run() 
 			{
@@ -899,7 +899,7 @@ public class HideGalleryData extends Activity {
 				}
 			}
 		};
-		checkUpdate.start();
+		decryptThread.start();
 	}
 	/**
 	 * Normal-mode open. On the UI thread it copies the stored .tpnd file to path + "temp" + name
@@ -1103,11 +1103,11 @@ public class HideGalleryData extends Activity {
 		{
 			this.exit = true;
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
-			String s1 = s + "(" + filecount + ")" + extension;
+			String baseName = Utility.stripExtension(name, ".");
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			checkFileExits(fldpath, index, s1);
+			newname = candidate;
+			checkFileExits(fldpath, index, candidate);
 		}
 		else
 		{
@@ -1155,9 +1155,8 @@ public class HideGalleryData extends Activity {
 	}
 	private String getAudioDataToStore(int index)
 	{
-		String data = AudioColumns.DISPLAY_NAME + "="+ mDataList.get(index).getName() + ";" + AudioColumns.DATA
+		return AudioColumns.DISPLAY_NAME + "="+ mDataList.get(index).getName() + ";" + AudioColumns.DATA
 				+ "=" + mDataList.get(index).getPath() + ";"+ AudioColumns.MIME_TYPE + "="+ mDataList.get(index).getMime();
-		return data;
 	}
 	private String getVideoDataToStore(int index) {
 		String data = VideoColumns.DISPLAY_NAME + "="+ mDataList.get(index).getName() + ";" + VideoColumns.DATA
@@ -1999,7 +1998,7 @@ public class HideGalleryData extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
-		boolean z=false;
+		boolean handled=false;
 		if (islongclick&&!selectallprompt) 
 		{
 			if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -2012,7 +2011,7 @@ public class HideGalleryData extends Activity {
 				mAdopterView.setCheckStatus(chkStatus);
 				mAdopterView.notifyDataSetChanged();
 				count_text_gallery.setText("0/" + hiddenData.size());
-				return z;
+				return handled;
 			}
 		}
 		else if(selectallprompt)
@@ -2022,11 +2021,11 @@ public class HideGalleryData extends Activity {
 				islongclick = false;
 				selectallprompt=false;
 				refereshData();
-				return z;
+				return handled;
 			}
 		}
-		z = super.onKeyDown(keyCode, event);
-		return z;
+		handled = super.onKeyDown(keyCode, event);
+		return handled;
 		}
 
 	public boolean onCreateOptionsMenu(Menu menu)
@@ -2052,7 +2051,7 @@ public class HideGalleryData extends Activity {
 	DialogInterface.OnCancelListener cancelListener =new DialogInterface.OnCancelListener()
 	{
 		@Override
-		public void onCancel(DialogInterface arg0) 
+		public void onCancel(DialogInterface dialog) 
 		{
 			Toast.makeText(HideGalleryData.this, "Processing cancelled", Toast.LENGTH_SHORT).show();
 		}
@@ -2073,14 +2072,14 @@ public class HideGalleryData extends Activity {
 		super.onStop();
 		if (myProgressDialog != null && myProgressDialog.isShowing())
 		{
-			Thread checkUpdate = new Thread() 
+			Thread dismissThread = new Thread() 
 			{
 				public void run() 
 				{
 				myProgressDialog.dismiss();
 				}
 			};
-			checkUpdate.start();
+			dismissThread.start();
 		}
 	}
 	/**
@@ -2108,8 +2107,7 @@ public class HideGalleryData extends Activity {
 		
 			hasMoreRows = maudioAdopter.getCount() < hiddenData.size();
 		}
-		boolean needsLoading = hasMoreRows && reachedBottom && !loading;
-		return needsLoading;
+		return hasMoreRows && reachedBottom && !loading;
 	}
 	/**
 	 * Shows a spinner, waits 500 ms off the UI thread, then dismisses it and calls refereshData on
@@ -2272,8 +2270,7 @@ public class HideGalleryData extends Activity {
 	 */
 	private int getSelectedCount()
 	{
-		int s=setSelectedBundle(index)-setIntialpos(index);
-		return s;
+		return setSelectedBundle(index)-setIntialpos(index);
 	}
 	/**
 	 * Offers the pages of hiddenData for select-all. Choosing one stores its index and reloads
@@ -2299,9 +2296,9 @@ public class HideGalleryData extends Activity {
 			}
 
 			@Override
-			public void close(String test) 
+			public void close(String reason) 
 			{
-				if(test.equalsIgnoreCase("close"))
+				if(reason.equalsIgnoreCase("close"))
 				{
 					selectallprompt=false;
 					refereshData();

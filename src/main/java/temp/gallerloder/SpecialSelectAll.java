@@ -20,7 +20,7 @@ public class SpecialSelectAll extends Dialog {
 	public interface Listclickresult {
 		void finish(int page);
 
-		void close(String test);
+		void close(String reason);
 	}
 
 	public SpecialSelectAll(Context context, int theme, int pages, int total) {
