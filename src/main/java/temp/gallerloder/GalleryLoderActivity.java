@@ -133,17 +133,17 @@ public class GalleryLoderActivity extends Activity {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view
 						.getTag();
 				if (!holder.chk.isChecked()) {
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else {
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					// Once any row is unchecked, "select all" can no longer be true.
 					select_all.setChecked(false);
 				}
-				count_text_gallery.setText(selected1 + "/" + mDataList.size());
+				count_text_gallery.setText(checkedCount + "/" + mDataList.size());
 			} else if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 				showImage(position);
 			} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
@@ -166,16 +166,16 @@ public class GalleryLoderActivity extends Activity {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view
 						.getTag();
 				if (!holder.chk.isChecked()) {
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else {
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					select_all.setChecked(false);
 				}
-				count_text_gallery.setText(selected1 + "/" + mDataList.size());
+				count_text_gallery.setText(checkedCount + "/" + mDataList.size());
 			} else {
 				// audio folders are identified by their directory path
 				if (MEDIA_DATA.equalsIgnoreCase("AUDIO"))
@@ -370,9 +370,9 @@ public class GalleryLoderActivity extends Activity {
 					count_text.setText(mDataList.size() + "/"
 							+ mDataList.size());
 					// The audio adapter keeps its own selection count, and hideDataClick reads it,
-					// so it is updated here as well as selected1.
+					// so it is updated here as well as checkedCount.
 					maudioAdopter.setSelected(mDataList.size());
-					selected1 = mDataList.size();
+					checkedCount = mDataList.size();
 				} else {
 					for (int i = 0; i < chkStatus.length; i++)
 						chkStatus[i] = false;
@@ -381,7 +381,7 @@ public class GalleryLoderActivity extends Activity {
 					maudioAdopter.setSelected(0);
 					hide_dissable.setVisibility(View.GONE);
 					hide_encryption.setEnabled(true);
-					selected1 = 0;
+					checkedCount = 0;
 				}
 				if (!MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 					mAdopterView.notifyDataSetChanged();
@@ -444,11 +444,11 @@ public class GalleryLoderActivity extends Activity {
 					int pos, long id) {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
 				if (!holder.chk.isChecked()) {
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[pos] = true;
 				} else {
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[pos] = false;
 					select_all.setChecked(false);
@@ -458,7 +458,7 @@ public class GalleryLoderActivity extends Activity {
 				islongclick = true;
 				mAdopterView.setLongClick(true);
 				mAdopterView.notifyDataSetChanged();
-				count_text_gallery.setText(selected1 + "/" + mDataList.size());
+				count_text_gallery.setText(checkedCount + "/" + mDataList.size());
 				return true;
 			}
 
@@ -470,7 +470,7 @@ public class GalleryLoderActivity extends Activity {
 	 * caches and the folder drill-down, and rebinds the click listeners and adapters.
 	 */
 	private void getGalleryData() {
-		selected1 = 0;
+		checkedCount = 0;
 		thumbNailLoder.clearCache();
 		folderThumbnailLoder.clearCache();
 		isFolderClick = false;
@@ -535,7 +535,7 @@ public class GalleryLoderActivity extends Activity {
 	 * notified rather than replaced.
 	 */
 	private void refereshMediaData() {
-		selected1 = 0;
+		checkedCount = 0;
 		thumbNailLoder.clearCache();
 		folderThumbnailLoder.clearCache();
 		if (!MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
@@ -1599,7 +1599,7 @@ public class GalleryLoderActivity extends Activity {
 	 * Counts the rows the user has ticked. It is used only for the "n/total" label, while the hide
 	 * checks read the adapters' own counts.
 	 */
-	int selected1 = 0;
+	int checkedCount = 0;
 
 	/**
 	 * Checks that something is selected, then starts HideData. The encryption limits compare

@@ -157,9 +157,9 @@ public class HideGalleryData extends Activity {
 	protected LinearLayout footerView;
 	boolean issearching;
 	/**
-	 * Number of checked items, shown as selected1/hiddenData.size() in the counters.
+	 * Number of checked items, shown as checkedCount/hiddenData.size() in the counters.
 	 */
-	int selected1 = 0;
+	int checkedCount = 0;
 	Intent playIntent = null;
 	/**
 	 * Paths of decrypted or copied playback files; a path found here is reused instead of rebuilt,
@@ -232,17 +232,17 @@ public class HideGalleryData extends Activity {
 					final AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
 					if (!holder.chk.isChecked())
 					{
-						selected1++;
+						checkedCount++;
 						holder.chk.setChecked(true);
 						chkStatus[position] = true;
 					} else
 					{
-						selected1--;
+						checkedCount--;
 						holder.chk.setChecked(false);
 						chkStatus[position] = false;
 						select_all.setChecked(false);
 					}
-					count_text_gallery.setText(selected1 + "/"+ hiddenData.size());
+					count_text_gallery.setText(checkedCount + "/"+ hiddenData.size());
 				} else
 				{
 					// Normal mode copies the stored .tpnd file on the UI thread; encrypted mode
@@ -302,12 +302,12 @@ public class HideGalleryData extends Activity {
 				final AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
 				if (!holder.chk.isChecked())
 				{
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else
 				{
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					select_all.setChecked(false);
@@ -319,7 +319,7 @@ public class HideGalleryData extends Activity {
 				{
 					select_all.setVisibility(View.VISIBLE);
 				}
-				count_text_gallery.setText(selected1 + "/"+ hiddenData.size());
+				count_text_gallery.setText(checkedCount + "/"+ hiddenData.size());
 				return true;
 			}
 		});
@@ -390,7 +390,7 @@ public class HideGalleryData extends Activity {
 			select_all.setVisibility(View.INVISIBLE);
 			select_all.setChecked(false);
 			audio_select_all.setChecked(false);
-			selected1 = 0;
+			checkedCount = 0;
 			islongclick = false;
 		}
 		mAdopterView.setLongClick(islongclick);
@@ -461,13 +461,13 @@ public class HideGalleryData extends Activity {
 			}
 		}
 		// In special-select mode the whole chosen page counts as selected. For example, with
-		// 120000 rows and page index 2 the slice is 100000 to 120000, so selected1 becomes 20000.
+		// 120000 rows and page index 2 the slice is 100000 to 120000, so checkedCount becomes 20000.
 		if(selectallprompt)
 		{
-			selected1=getSelectedCount();
+			checkedCount=getSelectedCount();
 		}
-		count_text_gallery.setText(selected1 + "/" + hiddenData.size());
-		count_text.setText(selected1 + "/" + hiddenData.size());
+		count_text_gallery.setText(checkedCount + "/" + hiddenData.size());
+		count_text.setText(checkedCount + "/" + hiddenData.size());
 		// Clearing the search field fires searchText, which resets the audio filter and
 		// issearching.
 		searching.getText().clear();
@@ -1563,7 +1563,7 @@ public class HideGalleryData extends Activity {
 				count_text_gallery.setText(mDataList.size() + "/"+ hiddenData.size());
 				count_text.setText(mDataList.size() + "/" + mDataList.size());
 				maudioAdopter.setSelected(mDataList.size());
-				selected1 = mDataList.size();
+				checkedCount = mDataList.size();
 			} 
 			else
 			{
@@ -1574,7 +1574,7 @@ public class HideGalleryData extends Activity {
 				count_text_gallery.setText("0/" +hiddenData.size());
 				count_text.setText("0/" +mDataList.size());
 				maudioAdopter.setSelected(0);
-				selected1 = 0;
+				checkedCount = 0;
 			}
 			if (!MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 			{
