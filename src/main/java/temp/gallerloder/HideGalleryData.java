@@ -177,7 +177,7 @@ public class HideGalleryData extends Activity {
 	 * Set true by checkFileExits when a name collision was found; every caller sets it back to
 	 * false after reading it.
 	 */
-	boolean exit = false;
+	boolean nameClashed = false;
 	DataHandler dataHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -690,7 +690,7 @@ public class HideGalleryData extends Activity {
 			contentValues.remove(Images.Media.DATA);
 			contentValues.put(Images.Media.DISPLAY_NAME, mDataList.get(index).getName());
 			contentValues.put(Images.Media.DATA, mDataList.get(index).getPath());
-			this.exit=false;
+			this.nameClashed=false;
 		}
 		Uri uri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 		if (!setDataInMedia(uri, path, index))
@@ -717,7 +717,7 @@ public class HideGalleryData extends Activity {
 			contentValues.remove(Video.Media.DATA);
 			contentValues.put(Video.Media.DISPLAY_NAME, mDataList.get(index).getName());
 			contentValues.put(Video.Media.DATA, mDataList.get(index).getPath());
-			this.exit=false;
+			this.nameClashed=false;
 		}
 		Uri uri = getContentResolver().insert(Video.Media.EXTERNAL_CONTENT_URI,
 				contentValues);
@@ -746,7 +746,7 @@ public class HideGalleryData extends Activity {
 			contentValues.remove(AudioColumns.DATA);
 			contentValues.put(AudioColumns.DISPLAY_NAME, mDataList.get(index).getName());
 			contentValues.put(AudioColumns.DATA, mDataList.get(index).getPath());
-			this.exit=false;
+			this.nameClashed=false;
 		}
 		Uri uri = getContentResolver().insert(
 				Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -816,7 +816,7 @@ public class HideGalleryData extends Activity {
 				{
 					changepath = mDataList.get(index).getPath();
 					dataName = mDataList.get(index).getName();
-					this.exit=false;
+					this.nameClashed=false;
 				}
 				if (Utility.moveFile(AppConstent.NORMAL_IMAGE_FILE_PATH
 						+ firstname + ".tpnd", dataName, extension,parent+"/"))
@@ -832,7 +832,7 @@ public class HideGalleryData extends Activity {
 				{
 					changepath = mDataList.get(index).getPath();
 					dataName = mDataList.get(index).getName();
-					this.exit=false;
+					this.nameClashed=false;
 				}
 				if (Utility.moveFile(AppConstent.NORMAL_VIDEO_FILE_PATH+ firstname + ".tpnd", dataName,extension,parent+"/"))
 				{
@@ -847,7 +847,7 @@ public class HideGalleryData extends Activity {
 					changepath = mDataList.get(index).getPath();
 
 					dataName = mDataList.get(index).getName();
-					this.exit=false;
+					this.nameClashed=false;
 				}
 				if (Utility.moveFile(AppConstent.NORMAL_AUDIO_FILE_PATH
 						+ firstname + ".tpnd", dataName, extension,parent+"/")) {
@@ -978,7 +978,7 @@ public class HideGalleryData extends Activity {
 			// The return value is not needed here, because a clash already renames the mDataList
 			// entry that getImageDataToStore and the target path read next.
 			checkFileExits(AppConstent.IMAGE_PATH, index,dataName);
-			this.exit=false;
+			this.nameClashed=false;
 			data = getImageDataToStore(index);
 			boolean fileMoved = encrypter.encryptFile(actualPath,AppConstent.IMAGE_PATH+ mDataList.get(index).getName());
 			if (fileMoved) 
@@ -1005,7 +1005,7 @@ public class HideGalleryData extends Activity {
 		{
 			String actualPath = AppConstent.NORMAL_AUDIO_FILE_PATH+firstName+ ".tpnd";
 			checkFileExits(AppConstent.AUDIO_PATH, index,dataName);
-			this.exit=false;
+			this.nameClashed=false;
 			data = getAudioDataToStore(index);
 			boolean fileMoved = encrypter.encryptFile(actualPath,AppConstent.AUDIO_PATH+ mDataList.get(index).getName());
 			if (fileMoved) 
@@ -1032,7 +1032,7 @@ public class HideGalleryData extends Activity {
 		{
 			String actualPath = AppConstent.NORMAL_VIDEO_FILE_PATH+firstName+ ".tpnd";
 			checkFileExits(AppConstent.VIDEO_PATH, index,dataName);
-			this.exit=false;
+			this.nameClashed=false;
 			data = getVideoDataToStore(index);
 			// Videos use the progress-aware encryption call; images and audio use encryptFile.
 			boolean fileMoved = encrypter.encryptVideoFile(actualPath,AppConstent.VIDEO_PATH+ mDataList.get(index).getName(),myprogress);
@@ -1095,13 +1095,13 @@ public class HideGalleryData extends Activity {
 	 * plus "(" + filecount + ")" plus the extension and increments filecount. Because each retry
 	 * strips the previous candidate, "a.jpg" taken leads to "a(0).jpg", and if that is also taken,
 	 * to "a(0)(1).jpg". When a free candidate is reached after a clash, renameFile applies it to
-	 * the entry. It returns exit, which stays true until the caller resets it.
+	 * the entry. It returns nameClashed, which stays true until the caller resets it.
 	 */
 	private boolean checkFileExits(String fldpath, int index,String name)
 	{
 		if (Utility.isFileExits(fldpath + name))
 		{
-			this.exit = true;
+			this.nameClashed = true;
 			String extension = Utility.getExtension(name);
 			String baseName = Utility.stripExtension(name, ".");
 			String candidate = baseName + "(" + filecount + ")" + extension;
@@ -1119,7 +1119,7 @@ public class HideGalleryData extends Activity {
 				filecount = 0;
 			}
 		}
-		return exit;
+		return nameClashed;
 	}
 	/**
 	 * Rewrites the name and path of the mDataList entry in place: the new name in the old path's
