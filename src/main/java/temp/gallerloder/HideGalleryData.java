@@ -591,27 +591,27 @@ public class HideGalleryData extends Activity {
 		// Data holds "key=value" pairs separated by ";", with MediaStore column names as keys.
 		// Splitting on "=" keeps only the text before a second "=" in a value, and a key with an
 		// empty value yields a one-element array.
-		String[] temp = data.split(";");
-		for (int i = 0; i < temp.length; i++)
+		String[] pairs = data.split(";");
+		for (int i = 0; i < pairs.length; i++)
 		{
-			String[] temp1 = temp[i].split("=");
-			if (temp1[0].equals(ImageColumns.DISPLAY_NAME))
+			String[] pair = pairs[i].split("=");
+			if (pair[0].equals(ImageColumns.DISPLAY_NAME))
 			{
-				gdata.setName(temp1[1]);
-			} else if (temp1[0].equals(ImageColumns.DATE_TAKEN))
+				gdata.setName(pair[1]);
+			} else if (pair[0].equals(ImageColumns.DATE_TAKEN))
 			{
-				gdata.setDate(temp1[1]);
-			} else if (temp1[0].equals(ImageColumns.DATA))
+				gdata.setDate(pair[1]);
+			} else if (pair[0].equals(ImageColumns.DATA))
 			{
 				// Only this key checks for a missing value; the path then stays unset.
-				if (temp1.length > 1)
+				if (pair.length > 1)
 				{
-					gdata.setPath(temp1[1]);
+					gdata.setPath(pair[1]);
 				}
-			} else if (temp1[0].equals(ImageColumns.MIME_TYPE))
+			} else if (pair[0].equals(ImageColumns.MIME_TYPE))
 			{
-				gdata.setMime(temp1[1]);
-			} else if (temp1[0].equalsIgnoreCase("privatecamera"))
+				gdata.setMime(pair[1]);
+			} else if (pair[0].equalsIgnoreCase("privatecamera"))
 			{
 				gdata.setCamera(true);
 			}
@@ -622,44 +622,44 @@ public class HideGalleryData extends Activity {
 	 */
 	private void setNameAndDateAndPathAudio(String data, MediaData gdata) {
 
-		String[] temp = data.split(";");
-		for (int i = 0; i < temp.length; i++) {
-			String[] temp1 = temp[i].split("=");
-			if (temp1[0].equals(AudioColumns.DISPLAY_NAME)) {
-				gdata.setName(temp1[1]);
+		String[] pairs = data.split(";");
+		for (int i = 0; i < pairs.length; i++) {
+			String[] pair = pairs[i].split("=");
+			if (pair[0].equals(AudioColumns.DISPLAY_NAME)) {
+				gdata.setName(pair[1]);
 			}
-			else if(temp1[0].equals(AudioColumns.DATA))
+			else if(pair[0].equals(AudioColumns.DATA))
 			{
-				gdata.setPath(temp1[1]);
+				gdata.setPath(pair[1]);
 			}
-			else if(temp1[0].equals(AudioColumns.MIME_TYPE))
+			else if(pair[0].equals(AudioColumns.MIME_TYPE))
 			{
-				gdata.setMime(temp1[1]);
+				gdata.setMime(pair[1]);
 			}
 
 		}
 	}
 	private void setNameAndDateAndPathVideo(String data, MediaData gdata) {
 
-		String[] temp = data.split(";");
-		for (int i = 0; i < temp.length; i++) {
-			String[] temp1 = temp[i].split("=");
-			if (temp1[0].equals(VideoColumns.DISPLAY_NAME)) {
-				gdata.setName(temp1[1]);
+		String[] pairs = data.split(";");
+		for (int i = 0; i < pairs.length; i++) {
+			String[] pair = pairs[i].split("=");
+			if (pair[0].equals(VideoColumns.DISPLAY_NAME)) {
+				gdata.setName(pair[1]);
 			}
-			else if(temp1[0].equals(VideoColumns.DATE_TAKEN))
+			else if(pair[0].equals(VideoColumns.DATE_TAKEN))
 			{
-				gdata.setDate(temp1[1]);
+				gdata.setDate(pair[1]);
 			}
-			else if(temp1[0].equals(VideoColumns.DATA))
+			else if(pair[0].equals(VideoColumns.DATA))
 			{
-				gdata.setPath(temp1[1]);
+				gdata.setPath(pair[1]);
 			}
-			else if(temp1[0].equals(VideoColumns.MIME_TYPE))
+			else if(pair[0].equals(VideoColumns.MIME_TYPE))
 			{
-				gdata.setMime(temp1[1]);
+				gdata.setMime(pair[1]);
 			}
-			else if (temp1[0].equalsIgnoreCase("privatecamera"))
+			else if (pair[0].equalsIgnoreCase("privatecamera"))
 			{
 				gdata.setCamera(true);
 			}
