@@ -1225,39 +1225,39 @@ public class GalleryLoderActivity extends Activity {
 	private void hidefolderData(int i) {
 		Bitmap thumbdata = null;
 		byte[] thumb;
-		Cursor cursor2dlt = null;
+		Cursor folderCursor = null;
 		try {
 			if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
-				cursor2dlt = this.getContentResolver().query(
+				folderCursor = this.getContentResolver().query(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						GalleryDataManager.projectionImage,
 						"bucket_id = ?",
 						new String[] { mDataList.get(i).getBucketId() }, null);
 			} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-				cursor2dlt = this.getContentResolver().query(
+				folderCursor = this.getContentResolver().query(
 						MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 						GalleryDataManager.projectionVideo,
 						"bucket_id = ?",
 						new String[] { mDataList.get(i).getBucketId() }, null);
 			} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
-				cursor2dlt = this.getContentResolver().query(
+				folderCursor = this.getContentResolver().query(
 						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						GalleryDataManager.projectionAudio,
 						"_data LIKE ?",
 						new String[] { mDataList.get(i).getPath() + "%" },
 						null);
 			}
-			cursor2dlt.moveToFirst();
-			for (int k = 0; k < cursor2dlt.getCount(); k++) {
+			folderCursor.moveToFirst();
+			for (int k = 0; k < folderCursor.getCount(); k++) {
 				if (MEDIA_DATA.equalsIgnoreCase("IMAGE")
 						|| MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-					thumbdata = saveThumNail(cursor2dlt.getInt(0), MEDIA_DATA);
+					thumbdata = saveThumNail(folderCursor.getInt(0), MEDIA_DATA);
 					if (thumbdata == null)
 						thumbdata = BitmapFactory.decodeResource(
 								getResources(), R.drawable.ic_launcher);
 				}
-				String name = cursor2dlt.getString(1), extension;
-				String path = cursor2dlt.getString(2);
+				String name = folderCursor.getString(1), extension;
+				String path = folderCursor.getString(2);
 				if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 					// Collisions are resolved here through newname instead of renaming a list row,
 					// because these files are not in mDataList.
@@ -1271,7 +1271,7 @@ public class GalleryLoderActivity extends Activity {
 					}
 					// The source is the original path, column 2. path may already hold the renamed
 					// value and is used only for the database row.
-					fileMoved = Utility.moveFile(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(folderCursor.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_IMAGE_FILE_PATH);
 				} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
 					fileExitsinFolder(AppConstent.NORMAL_AUDIO_FILE_PATH, name);
@@ -1282,7 +1282,7 @@ public class GalleryLoderActivity extends Activity {
 						newname = "";
 						filecount = 0;
 					}
-					fileMoved = Utility.moveFile(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(folderCursor.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_AUDIO_FILE_PATH);
 				} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 					fileExitsinFolder(AppConstent.NORMAL_VIDEO_FILE_PATH, name);
@@ -1293,7 +1293,7 @@ public class GalleryLoderActivity extends Activity {
 						newname = "";
 						filecount = 0;
 					}
-					fileMoved = Utility.moveFile(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(folderCursor.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_VIDEO_FILE_PATH);
 				}
 				String data;
@@ -1302,42 +1302,42 @@ public class GalleryLoderActivity extends Activity {
 					data = MediaStore.MediaColumns.DISPLAY_NAME + "=" + name + ";"
 							+ MediaStore.MediaColumns.DATA + "=" + path + ";"
 							+ MediaStore.Images.ImageColumns.DATE_TAKEN + "="
-							+ cursor2dlt.getString(3) + ";"
+							+ folderCursor.getString(3) + ";"
 							+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
-							+ cursor2dlt.getString(4);
+							+ folderCursor.getString(4);
 					dbh.createImageRow(data, savetype, thumb);
 					Utility.deleteImageFromMedia(getContentResolver(),
-							cursor2dlt.getString(0));
+							folderCursor.getString(0));
 				} else if (fileMoved && MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 					thumb = Utility.bitmaptoByteArray(thumbdata);
 					data = MediaStore.MediaColumns.DISPLAY_NAME + "=" + name + ";"
 							+ MediaStore.MediaColumns.DATA + "=" + path + ";"
 							+ MediaStore.Video.VideoColumns.DATE_TAKEN + "="
-							+ cursor2dlt.getString(3) + ";"
+							+ folderCursor.getString(3) + ";"
 							+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
-							+ cursor2dlt.getString(4);
+							+ folderCursor.getString(4);
 					dbh.createVideoRow(data, savetype, thumb);
 					Utility.deleteVideoFromMedia(getContentResolver(),
-							cursor2dlt.getString(0));
+							folderCursor.getString(0));
 				} else if (fileMoved && MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
 					data = MediaStore.MediaColumns.DISPLAY_NAME + "=" + name + ";"
 							+ MediaStore.MediaColumns.DATA + "=" + path + ";"
 							+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
-							+ cursor2dlt.getString(4);
+							+ folderCursor.getString(4);
 					dbh.createAudioRow(data, savetype);
 					Utility.deleteAudioFromMedia(getContentResolver(),
-							cursor2dlt.getString(0));
+							folderCursor.getString(0));
 				}
 				// selected is written here on the worker thread and read by onPostExecute. It
 				// counts every file tried, moved or not.
 				myprogress.setProgress(selected);
 				selected++;
-				cursor2dlt.moveToNext();
+				folderCursor.moveToNext();
 			}
 		} catch (Exception e) {
 		} finally {
-			if (cursor2dlt != null) {
-				cursor2dlt.close();
+			if (folderCursor != null) {
+				folderCursor.close();
 			}
 		}
 	}
