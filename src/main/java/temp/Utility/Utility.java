@@ -349,8 +349,7 @@ public class Utility
 	 
 	/** if file is exits in given location then it return true*/
 	public static boolean isFileExits(String path){
-		File f = new File(path);
-		return f.exists();
+		return new File(path).exists();
 	}
 	
 	/** removes everything from the last occurrence of value, e.g. the extension of a filename**/
