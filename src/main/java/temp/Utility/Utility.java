@@ -88,18 +88,18 @@ public class Utility
 			{
 				// split drops trailing empty strings, so a trailing ";" adds no entry.
 				String[] keyList = data.split(";");
-				String[] temp1;
+				String[] pair;
 				String  keyName,keyValue;
 				for(int i=0;i<keyList.length;i++) {
 					if(keyList[i] != null) {
-						temp1 = keyList[i].split("=");
-						keyName = temp1[0];
-						// Each pair must contain "=". An entry without it makes temp1[1] throw
+						pair = keyList[i].split("=");
+						keyName = pair[0];
+						// Each pair must contain "=". An entry without it makes pair[1] throw
 						// ArrayIndexOutOfBoundsException. "<NOTHING>" is stored as an empty
 						// string. A later duplicate key overwrites the earlier one.
-						if(temp1[1] != null && !temp1[1].equals("<NOTHING>")) 
+						if(pair[1] != null && !pair[1].equals("<NOTHING>")) 
 						{
-							keyValue = temp1[1];
+							keyValue = pair[1];
 
 						}else{
 							keyValue = "";
@@ -122,8 +122,8 @@ public class Utility
 			prompt.setMessage(msg);
 
 			prompt.setButton("OK", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dia, int arg1) {
-					dia.dismiss();
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
 				}
 			});
 			prompt.show();
@@ -140,12 +140,12 @@ public class Utility
 			// data must not be null. The first matching key wins. Values that contain "=" are cut
 			// at the first one, because split yields more parts and only part 1 is returned.
 			String[] keyList  = data.split(";");
-			String[] temp1;
+			String[] pair;
 			String value = null;
 			for(int i=0;i<keyList.length;i++) {
-				temp1 = keyList[i].split("=");
-				if(temp1.length>1 && temp1[0].equals(required)) {
-					value = temp1[1];
+				pair = keyList[i].split("=");
+				if(pair.length>1 && pair[0].equals(required)) {
+					value = pair[1];
 					break;
 				}
 			}
@@ -163,17 +163,17 @@ public class Utility
 			ArrayList<String> metaData = new ArrayList<String >();
 			if(data.indexOf(";") != -1) {
 				String[] keyList  = data.split(";");
-				String[] temp1;
+				String[] pair;
 				String value = "";
 				String[] keyName = new String[keyList.length];
 				String[] keyValue = new String[keyList.length];
 				for(int i=0;i<keyList.length;i++) {
-					temp1 = keyList[i].split("=");
-					keyName[i] =temp1[0];
+					pair = keyList[i].split("=");
+					keyName[i] =pair[0];
 					// A key with no value, or a value that itself contains "=", is stored as an
 					// empty value.
-					if(temp1.length==2) {
-						keyValue[i] =temp1[1];
+					if(pair.length==2) {
+						keyValue[i] =pair[1];
 					}else {
 						keyValue[i] ="";
 					}
@@ -195,16 +195,16 @@ public class Utility
 	   public static ArrayList<String[]> getDataFromList(String data) {
 			if(data.indexOf(";") != -1) {
 				String[] keyList  = data.split(";");
-				String[] temp1;
+				String[] pair;
 				String[] keyName = new String[keyList.length];
 				String[] keyValue = new String[keyList.length];
 				for(int i=0;i<keyList.length;i++) {
-					temp1 = keyList[i].split("=");
-					keyName[i] =temp1[0];
+					pair = keyList[i].split("=");
+					keyName[i] =pair[0];
 					// A key with no value, or a value that itself contains "=", is stored as an
 					// empty value.
-					if(temp1.length==2) {
-						keyValue[i] =temp1[1];
+					if(pair.length==2) {
+						keyValue[i] =pair[1];
 					}else {
 						keyValue[i] ="";
 					}
@@ -220,9 +220,7 @@ public class Utility
 		public static String getCurrentTime() {
 			// "HH" is the 24 hour clock, so 01:00 and 13:00 give different text.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-			Date date = new Date();
-			String dateTime = dateFormat.format(date);
-			return dateTime;
+			return dateFormat.format(new Date());
 		}
 		
 		/**Bitmap to byte[] converted!!**/
@@ -230,9 +228,7 @@ public class Utility
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 0 is ignored.
 			bmp.compress(Bitmap.CompressFormat.PNG, 0, stream);
-			byte[] byteArray = stream.toByteArray();
-
-			return byteArray;
+			return stream.toByteArray();
 		}
 		
 		/**
@@ -243,77 +239,77 @@ public class Utility
 			
 			// mkdir makes one level only, so each parent must already exist. The order here puts
 			// SYSTEM_FOLDER_PATH first for that reason. Failures are ignored.
-			File f = new File(AppConstent.SYSTEM_FOLDER_PATH);
-			if (!f.exists()) 
+			File systemFolder = new File(AppConstent.SYSTEM_FOLDER_PATH);
+			if (!systemFolder.exists()) 
 			{
-				f.mkdir();
+				systemFolder.mkdir();
 
 			}
 			/** this folder is used for store image file**/
-			File f1 = new File(AppConstent.IMAGE_PATH);
-			if (!f1.exists()) 
+			File imageFolder = new File(AppConstent.IMAGE_PATH);
+			if (!imageFolder.exists()) 
 			{
-				f1.mkdir();
+				imageFolder.mkdir();
 
 			}
 			/** this folder is used for store audio file**/
-			File f2 = new File(AppConstent.AUDIO_PATH);
-			if (!f2.exists()) 
+			File audioFolder = new File(AppConstent.AUDIO_PATH);
+			if (!audioFolder.exists()) 
 			{
-				f2.mkdir();
+				audioFolder.mkdir();
 
 			}
 			/** this folder is used for store video file**/
-			File f3 = new File(AppConstent.VIDEO_PATH);
-			if (!f3.exists()) {
-				f3.mkdir();
+			File videoFolder = new File(AppConstent.VIDEO_PATH);
+			if (!videoFolder.exists()) {
+				videoFolder.mkdir();
 
 			}
 			
-			File f7 = new File(AppConstent.LAST_UNHIDE_PATH);
-			if (!f7.exists()) {
-				f7.mkdir();
+			File lastUnhideFolder = new File(AppConstent.LAST_UNHIDE_PATH);
+			if (!lastUnhideFolder.exists()) {
+				lastUnhideFolder.mkdir();
 
 			}
 			
-			File f8= new File(AppConstent.NORMAL_FILE_PATH);
-			if (!f8.exists()) {
-				f8.mkdir();
+			File normalFolder= new File(AppConstent.NORMAL_FILE_PATH);
+			if (!normalFolder.exists()) {
+				normalFolder.mkdir();
 
 			}
 			
-			File f9 = new File(AppConstent.NORMAL_IMAGE_FILE_PATH);
-			if (!f9.exists()) {
-				f9.mkdir();
+			File normalImageFolder = new File(AppConstent.NORMAL_IMAGE_FILE_PATH);
+			if (!normalImageFolder.exists()) {
+				normalImageFolder.mkdir();
 
 			}
 			
-		    File f10 = new File(AppConstent.NORMAL_VIDEO_FILE_PATH);
-			if (!f10.exists()) {
-				f10.mkdir();
+		    File normalVideoFolder = new File(AppConstent.NORMAL_VIDEO_FILE_PATH);
+			if (!normalVideoFolder.exists()) {
+				normalVideoFolder.mkdir();
 			}
 			
-			File f11 = new File(AppConstent.NORMAL_AUDIO_FILE_PATH);
-			if (!f11.exists()) {
-				f11.mkdir();
+			File normalAudioFolder = new File(AppConstent.NORMAL_AUDIO_FILE_PATH);
+			if (!normalAudioFolder.exists()) {
+				normalAudioFolder.mkdir();
 
 			}
 			
-			File f12 = new File(AppConstent.FIRST_TIME_USER);
-			if (!f12.exists()) {
-				f12.mkdir();
+			File firstTimeFolder = new File(AppConstent.FIRST_TIME_USER);
+			if (!firstTimeFolder.exists()) {
+				firstTimeFolder.mkdir();
 
 			}
 			
-			File f13 = new File(AppConstent.RECOVERY_PATH);
-			if (!f13.exists()) {
-				f13.mkdir();
+			File recoveryFolder = new File(AppConstent.RECOVERY_PATH);
+			if (!recoveryFolder.exists()) {
+				recoveryFolder.mkdir();
 
 			}
 			
-			File f14 = new File(ViewImageGallery.imagepath2);
-			if (!f14.exists()) {
-				f14.mkdir();
+			File breakinFolder = new File(ViewImageGallery.imagepath2);
+			if (!breakinFolder.exists()) {
+				breakinFolder.mkdir();
 			}
 	}
 	
@@ -345,7 +341,7 @@ public class Utility
 		return savePath;
 	}
 	
-	public static String changePath1(String changepath, String name, String extension) {
+	public static String changeFolderPath(String changepath, String name, String extension) {
 		
 		String firstname=stripExtension(name, "."); 
 		return changepath+"/"+firstname+extension;
@@ -353,8 +349,7 @@ public class Utility
 	 
 	/** if file is exits in given location then it return true*/
 	public static boolean isFileExits(String path){
-		File f = new File(path);
-		return f.exists();
+		return new File(path).exists();
 	}
 	
 	/** removes everything from the last occurrence of value, e.g. the extension of a filename**/
@@ -473,15 +468,15 @@ public class Utility
 	}
 	
 	public static void unhideImageData(DBHandler2 dbh, DesEncrypter encrypter) {
-		List<Row> hidenormal = dbh.fetchAllImageRows();
+		List<Row> hiddenRows = dbh.fetchAllImageRows();
 		Row r;
 		boolean restored;
-		for (int i = 0; i < hidenormal.size(); i++) {
-			r = hidenormal.get(i);
-			// The Date field holds the hiding mode. "encryption" rows are decrypted back, and any
+		for (int i = 0; i < hiddenRows.size(); i++) {
+			r = hiddenRows.get(i);
+			// The SaveType field holds the hiding mode. "encryption" rows are decrypted back, and any
 			// other value means a plain renamed file. The row is deleted only when the restore
 			// worked, so a failed one keeps the record of its hidden file.
-			if (r.Date.equalsIgnoreCase("encryption")) {
+			if (r.SaveType.equalsIgnoreCase("encryption")) {
 				restored = placeActualFile(r, encrypter);
 			} else {
 				restored = unhideNormalModeImage(r);
@@ -527,16 +522,16 @@ public class Utility
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		return Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
+		return Utility.moveFile(AppConstent.NORMAL_IMAGE_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 	}
 
 	public static void unhideVideoData(DBHandler2 dbh, DesEncrypter encrypter) {
-		List<Row> hidenormal = dbh.fetchAllVideoRows();
+		List<Row> hiddenRows = dbh.fetchAllVideoRows();
 		Row r;
 		boolean restored;
-		for (int i = 0; i < hidenormal.size(); i++) {
-			r = hidenormal.get(i);
-			if (r.Date.equalsIgnoreCase("encryption")) {
+		for (int i = 0; i < hiddenRows.size(); i++) {
+			r = hiddenRows.get(i);
+			if (r.SaveType.equalsIgnoreCase("encryption")) {
 				restored = placeActualFileVideo(r, encrypter);
 			} else {
 				restored = unhideNormalModeVideo(r);
@@ -577,7 +572,7 @@ public class Utility
 		String dataName = getData(r.Data, "_display_name");
 		String dataPath = getData(r.Data, "_data");
 		String extension = getExtension(dataName);
-		return Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
+		return Utility.moveFile(AppConstent.NORMAL_VIDEO_FILE_PATH + stripExtension(dataName, ".") + ".tpnd", dataName, extension, new File(dataPath).getParent() + "/");
 
 	}
 	
@@ -610,7 +605,7 @@ public class Utility
 					// The file is stored under its base name plus ".tpnd". The stored record keeps
 					// the display name, which may be renamed to "name(n).ext", so the file can be
 					// restored later.
-					boolean isrename = renameFile1(dataPath, dataName, ".tpnd",AppConstent.NORMAL_IMAGE_FILE_PATH);
+					boolean isrename = moveFile(dataPath, dataName, ".tpnd",AppConstent.NORMAL_IMAGE_FILE_PATH);
 					// The row is updated only when the file really moved. A failed move leaves the
 					// old record pointing at the old place.
 					if (isrename) {
@@ -652,7 +647,7 @@ public class Utility
 					}
 					long rowid = r._Id;
 					String data = getVideoDataToStore(r, originalPath, dataName);
-					boolean isrename = renameFile1(dataPath, dataName, ".tpnd",
+					boolean isrename = moveFile(dataPath, dataName, ".tpnd",
 							AppConstent.NORMAL_VIDEO_FILE_PATH);
 					if (isrename) {
 						dbh.updateVideoRow(data, "normal", rowid);
@@ -682,32 +677,31 @@ public class Utility
 		if (isFileExits(fldpath + firstname + ".tpnd")) {
 			isexits = true;
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
+			String baseName = Utility.stripExtension(name, ".");
 			// For example, "a.jpg" with filecount 0 gives "a(0).jpg". The next try is then
 			// "a(0)(1).jpg", because the candidate, not the first name, is passed down.
-			String s1 = s + "(" + filecount + ")" + extension;
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
+			newname = candidate;
 			// keep numbering until a free name is found
-			fileExitsinFolder(fldpath, s1);
+			fileExitsinFolder(fldpath, candidate);
 		}
 		return isexits;
 	}
 	
 	public static String[] parseSemiColomnFile(String path)
 	{   
-		String data= getContactStatus(path);
+		String data= readFile(path);
 		// Assumes one read fills the array: available() sizes the buffer, and a loop that reads
 		// again into the same array only overwrites it from offset zero. A missing file or any
 		// failure yields null, which parseSemiColomnFile turns into a null result.
 		if(data == null)
 			return null;
 		
-		String[] cmd = data.split(";");
-		return cmd;
+		return data.split(";");
 	}
 	
-	public static String getContactStatus(String path) {
+	public static String readFile(String path) {
 		String data = null;
 		File f;
 		FileInputStream inputStream = null;
@@ -733,7 +727,7 @@ public class Utility
 		return data;
 	}
 	
-	public static void setContactStatus(String data, String path) {
+	public static void writeFile(String data, String path) {
 
 		FileOutputStream fout;
 		try {
@@ -769,8 +763,8 @@ public class Utility
     }
 	
 	 
-	/** rename file with oldname to new name */
-	public static boolean renameFile1(String path, String name, String extension,String changepath)
+	/** move the file into changepath under the new name */
+	public static boolean moveFile(String path, String name, String extension,String changepath)
 	 { 
 		boolean isrename= false; 
 		String firstname= stripExtension(name, "."); 

@@ -133,17 +133,17 @@ public class GalleryLoderActivity extends Activity {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view
 						.getTag();
 				if (!holder.chk.isChecked()) {
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else {
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					// Once any row is unchecked, "select all" can no longer be true.
 					select_all.setChecked(false);
 				}
-				count_text_gallery.setText(selected1 + "/" + mDataList.size());
+				count_text_gallery.setText(checkedCount + "/" + mDataList.size());
 			} else if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 				showImage(position);
 			} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
@@ -166,16 +166,16 @@ public class GalleryLoderActivity extends Activity {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view
 						.getTag();
 				if (!holder.chk.isChecked()) {
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else {
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					select_all.setChecked(false);
 				}
-				count_text_gallery.setText(selected1 + "/" + mDataList.size());
+				count_text_gallery.setText(checkedCount + "/" + mDataList.size());
 			} else {
 				// audio folders are identified by their directory path
 				if (MEDIA_DATA.equalsIgnoreCase("AUDIO"))
@@ -273,8 +273,7 @@ public class GalleryLoderActivity extends Activity {
 	View.OnTouchListener mediaChange = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			int action = event.getAction();
-			switch (action) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (v == image_button) {
 					audio_layout.setVisibility(View.GONE);
@@ -371,9 +370,9 @@ public class GalleryLoderActivity extends Activity {
 					count_text.setText(mDataList.size() + "/"
 							+ mDataList.size());
 					// The audio adapter keeps its own selection count, and hideDataClick reads it,
-					// so it is updated here as well as selected1.
+					// so it is updated here as well as checkedCount.
 					maudioAdopter.setSelected(mDataList.size());
-					selected1 = mDataList.size();
+					checkedCount = mDataList.size();
 				} else {
 					for (int i = 0; i < chkStatus.length; i++)
 						chkStatus[i] = false;
@@ -382,7 +381,7 @@ public class GalleryLoderActivity extends Activity {
 					maudioAdopter.setSelected(0);
 					hide_dissable.setVisibility(View.GONE);
 					hide_encryption.setEnabled(true);
-					selected1 = 0;
+					checkedCount = 0;
 				}
 				if (!MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 					mAdopterView.notifyDataSetChanged();
@@ -441,15 +440,15 @@ public class GalleryLoderActivity extends Activity {
 		// Returning true stops a normal tap from also firing.
 		mgGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View view,
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int pos, long id) {
 				AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
 				if (!holder.chk.isChecked()) {
-					selected1++;
+					checkedCount++;
 					holder.chk.setChecked(true);
 					chkStatus[pos] = true;
 				} else {
-					selected1--;
+					checkedCount--;
 					holder.chk.setChecked(false);
 					chkStatus[pos] = false;
 					select_all.setChecked(false);
@@ -459,7 +458,7 @@ public class GalleryLoderActivity extends Activity {
 				islongclick = true;
 				mAdopterView.setLongClick(true);
 				mAdopterView.notifyDataSetChanged();
-				count_text_gallery.setText(selected1 + "/" + mDataList.size());
+				count_text_gallery.setText(checkedCount + "/" + mDataList.size());
 				return true;
 			}
 
@@ -471,7 +470,7 @@ public class GalleryLoderActivity extends Activity {
 	 * caches and the folder drill-down, and rebinds the click listeners and adapters.
 	 */
 	private void getGalleryData() {
-		selected1 = 0;
+		checkedCount = 0;
 		thumbNailLoder.clearCache();
 		folderThumbnailLoder.clearCache();
 		isFolderClick = false;
@@ -536,7 +535,7 @@ public class GalleryLoderActivity extends Activity {
 	 * notified rather than replaced.
 	 */
 	private void refereshMediaData() {
-		selected1 = 0;
+		checkedCount = 0;
 		thumbNailLoder.clearCache();
 		folderThumbnailLoder.clearCache();
 		if (!MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
@@ -1004,13 +1003,13 @@ public class GalleryLoderActivity extends Activity {
 	private void checkFileExits(String fldpath, int index, String name) {
 		if (Utility.isFileExits(fldpath + name)) {
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
+			String baseName = Utility.stripExtension(name, ".");
 			// Each retry strips only the last extension, so suffixes pile up: "a.jpg" becomes
 			// "a(0).jpg", then "a(0)(1).jpg".
-			String s1 = s + "(" + filecount + ")" + extension;
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			checkFileExits(fldpath, index, s1);
+			newname = candidate;
+			checkFileExits(fldpath, index, candidate);
 		} else {
 			// Compares references, not contents. It works only because newname is always reset to
 			// the literal "".
@@ -1030,11 +1029,11 @@ public class GalleryLoderActivity extends Activity {
 		String firstname = Utility.stripExtension(name, ".");
 		if (Utility.isFileExits(fldpath + firstname + ".tpnd")) {
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
-			String s1 = s + "(" + filecount + ")" + extension;
+			String baseName = Utility.stripExtension(name, ".");
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			checkFileExitsnormal(fldpath, index, s1);
+			newname = candidate;
+			checkFileExitsnormal(fldpath, index, candidate);
 		} else {
 			if (newname != "") {
 				renameFile(index, newname);
@@ -1067,7 +1066,7 @@ public class GalleryLoderActivity extends Activity {
 	 * not escaped, so a name containing ';' or '=' cannot be split back cleanly.
 	 */
 	private String getImageDataToStore(int index) {
-		String data = MediaStore.MediaColumns.DISPLAY_NAME + "="
+		return MediaStore.MediaColumns.DISPLAY_NAME + "="
 				+ mDataList.get(index).getName() + ";"
 				+ MediaStore.MediaColumns.DATA + "="
 				+ mDataList.get(index).getPath() + ";"
@@ -1075,21 +1074,19 @@ public class GalleryLoderActivity extends Activity {
 				+ mDataList.get(index).getDate() + ";"
 				+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
 				+ mDataList.get(index).getMime();
-		return data;
 	}
 
 	private String getAudioDataToStore(int index) {
-		String data = MediaStore.MediaColumns.DISPLAY_NAME + "="
+		return MediaStore.MediaColumns.DISPLAY_NAME + "="
 				+ mDataList.get(index).getName() + ";"
 				+ MediaStore.MediaColumns.DATA + "="
 				+ mDataList.get(index).getPath() + ";"
 				+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
 				+ mDataList.get(index).getMime();
-		return data;
 	}
 
 	private String getVideoDataToStore(int index) {
-		String data = MediaStore.MediaColumns.DISPLAY_NAME + "="
+		return MediaStore.MediaColumns.DISPLAY_NAME + "="
 				+ mDataList.get(index).getName() + ";"
 				+ MediaStore.MediaColumns.DATA + "="
 				+ mDataList.get(index).getPath() + ";"
@@ -1097,7 +1094,6 @@ public class GalleryLoderActivity extends Activity {
 				+ mDataList.get(index).getDate() + ";"
 				+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
 				+ mDataList.get(index).getMime();
-		return data;
 	}
 
 	/**
@@ -1128,19 +1124,19 @@ public class GalleryLoderActivity extends Activity {
 			// Read again because checkFileExitsnormal may have renamed the row to avoid a
 			// collision.
 			dataName = mDataList.get(index).getName();
-			fileMoved = Utility.renameFile1(dataPath, dataName, ".tpnd",
+			fileMoved = Utility.moveFile(dataPath, dataName, ".tpnd",
 					AppConstent.NORMAL_IMAGE_FILE_PATH);
 		} else if (mediadata.equalsIgnoreCase("AUDIO")) {
 			checkFileExitsnormal(AppConstent.NORMAL_AUDIO_FILE_PATH, index,
 					dataName);
 			dataName = mDataList.get(index).getName();
-			fileMoved = Utility.renameFile1(dataPath, dataName, ".tpnd",
+			fileMoved = Utility.moveFile(dataPath, dataName, ".tpnd",
 					AppConstent.NORMAL_AUDIO_FILE_PATH);
 		} else if (mediadata.equalsIgnoreCase("VIDEO")) {
 			checkFileExitsnormal(AppConstent.NORMAL_VIDEO_FILE_PATH, index,
 					dataName);
 			dataName = mDataList.get(index).getName();
-			fileMoved = Utility.renameFile1(dataPath, dataName, ".tpnd",
+			fileMoved = Utility.moveFile(dataPath, dataName, ".tpnd",
 					AppConstent.NORMAL_VIDEO_FILE_PATH);
 		}
 		if (fileMoved && mediadata.equalsIgnoreCase("IMAGE")) {
@@ -1229,39 +1225,39 @@ public class GalleryLoderActivity extends Activity {
 	private void hidefolderData(int i) {
 		Bitmap thumbdata = null;
 		byte[] thumb;
-		Cursor cursor2dlt = null;
+		Cursor folderCursor = null;
 		try {
 			if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
-				cursor2dlt = this.getContentResolver().query(
+				folderCursor = this.getContentResolver().query(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						GalleryDataManager.projectionImage,
 						"bucket_id = ?",
 						new String[] { mDataList.get(i).getBucketId() }, null);
 			} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-				cursor2dlt = this.getContentResolver().query(
+				folderCursor = this.getContentResolver().query(
 						MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 						GalleryDataManager.projectionVideo,
 						"bucket_id = ?",
 						new String[] { mDataList.get(i).getBucketId() }, null);
 			} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
-				cursor2dlt = this.getContentResolver().query(
+				folderCursor = this.getContentResolver().query(
 						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						GalleryDataManager.projectionAudio,
 						"_data LIKE ?",
 						new String[] { mDataList.get(i).getPath() + "%" },
 						null);
 			}
-			cursor2dlt.moveToFirst();
-			for (int k = 0; k < cursor2dlt.getCount(); k++) {
+			folderCursor.moveToFirst();
+			for (int k = 0; k < folderCursor.getCount(); k++) {
 				if (MEDIA_DATA.equalsIgnoreCase("IMAGE")
 						|| MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
-					thumbdata = saveThumNail(cursor2dlt.getInt(0), MEDIA_DATA);
+					thumbdata = saveThumNail(folderCursor.getInt(0), MEDIA_DATA);
 					if (thumbdata == null)
 						thumbdata = BitmapFactory.decodeResource(
 								getResources(), R.drawable.ic_launcher);
 				}
-				String name = cursor2dlt.getString(1), extension;
-				String path = cursor2dlt.getString(2);
+				String name = folderCursor.getString(1), extension;
+				String path = folderCursor.getString(2);
 				if (MEDIA_DATA.equalsIgnoreCase("IMAGE")) {
 					// Collisions are resolved here through newname instead of renaming a list row,
 					// because these files are not in mDataList.
@@ -1275,7 +1271,7 @@ public class GalleryLoderActivity extends Activity {
 					}
 					// The source is the original path, column 2. path may already hold the renamed
 					// value and is used only for the database row.
-					fileMoved = Utility.renameFile1(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(folderCursor.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_IMAGE_FILE_PATH);
 				} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
 					fileExitsinFolder(AppConstent.NORMAL_AUDIO_FILE_PATH, name);
@@ -1286,7 +1282,7 @@ public class GalleryLoderActivity extends Activity {
 						newname = "";
 						filecount = 0;
 					}
-					fileMoved = Utility.renameFile1(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(folderCursor.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_AUDIO_FILE_PATH);
 				} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 					fileExitsinFolder(AppConstent.NORMAL_VIDEO_FILE_PATH, name);
@@ -1297,7 +1293,7 @@ public class GalleryLoderActivity extends Activity {
 						newname = "";
 						filecount = 0;
 					}
-					fileMoved = Utility.renameFile1(cursor2dlt.getString(2),
+					fileMoved = Utility.moveFile(folderCursor.getString(2),
 							name, ".tpnd", AppConstent.NORMAL_VIDEO_FILE_PATH);
 				}
 				String data;
@@ -1306,42 +1302,42 @@ public class GalleryLoderActivity extends Activity {
 					data = MediaStore.MediaColumns.DISPLAY_NAME + "=" + name + ";"
 							+ MediaStore.MediaColumns.DATA + "=" + path + ";"
 							+ MediaStore.Images.ImageColumns.DATE_TAKEN + "="
-							+ cursor2dlt.getString(3) + ";"
+							+ folderCursor.getString(3) + ";"
 							+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
-							+ cursor2dlt.getString(4);
+							+ folderCursor.getString(4);
 					dbh.createImageRow(data, savetype, thumb);
 					Utility.deleteImageFromMedia(getContentResolver(),
-							cursor2dlt.getString(0));
+							folderCursor.getString(0));
 				} else if (fileMoved && MEDIA_DATA.equalsIgnoreCase("VIDEO")) {
 					thumb = Utility.bitmaptoByteArray(thumbdata);
 					data = MediaStore.MediaColumns.DISPLAY_NAME + "=" + name + ";"
 							+ MediaStore.MediaColumns.DATA + "=" + path + ";"
 							+ MediaStore.Video.VideoColumns.DATE_TAKEN + "="
-							+ cursor2dlt.getString(3) + ";"
+							+ folderCursor.getString(3) + ";"
 							+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
-							+ cursor2dlt.getString(4);
+							+ folderCursor.getString(4);
 					dbh.createVideoRow(data, savetype, thumb);
 					Utility.deleteVideoFromMedia(getContentResolver(),
-							cursor2dlt.getString(0));
+							folderCursor.getString(0));
 				} else if (fileMoved && MEDIA_DATA.equalsIgnoreCase("AUDIO")) {
 					data = MediaStore.MediaColumns.DISPLAY_NAME + "=" + name + ";"
 							+ MediaStore.MediaColumns.DATA + "=" + path + ";"
 							+ MediaStore.Images.ImageColumns.MIME_TYPE + "="
-							+ cursor2dlt.getString(4);
+							+ folderCursor.getString(4);
 					dbh.createAudioRow(data, savetype);
 					Utility.deleteAudioFromMedia(getContentResolver(),
-							cursor2dlt.getString(0));
+							folderCursor.getString(0));
 				}
 				// selected is written here on the worker thread and read by onPostExecute. It
 				// counts every file tried, moved or not.
 				myprogress.setProgress(selected);
 				selected++;
-				cursor2dlt.moveToNext();
+				folderCursor.moveToNext();
 			}
 		} catch (Exception e) {
 		} finally {
-			if (cursor2dlt != null) {
-				cursor2dlt.close();
+			if (folderCursor != null) {
+				folderCursor.close();
 			}
 		}
 	}
@@ -1357,11 +1353,11 @@ public class GalleryLoderActivity extends Activity {
 		String firstname = Utility.stripExtension(name, ".");
 		if (Utility.isFileExits(fldpath + firstname + ".tpnd")) {
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
-			String s1 = s + "(" + filecount + ")" + extension;
+			String baseName = Utility.stripExtension(name, ".");
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			fileExitsinFolder(fldpath, s1);
+			newname = candidate;
+			fileExitsinFolder(fldpath, candidate);
 		}
 	}
 
@@ -1431,9 +1427,9 @@ public class GalleryLoderActivity extends Activity {
 		}
 	}
 
-	private void setMediaDialog(String msg, boolean set) {
+	private void setMediaDialog(String msg, boolean showCancel) {
 		final CustomView customMenu = new CustomView(this,
-				R.style.ThemeWithCorners, 3, msg, set);
+				R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, showCancel);
 		customMenu.show();
 		customMenu.setCancelable(false);
 		// The list is refreshed only after "Ok", through Waiting; "Cancel" just closes the dialog,
@@ -1543,7 +1539,7 @@ public class GalleryLoderActivity extends Activity {
 
 		drawer_button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (drawer_layout.isShown()) {
 					hideDrawer();
 				} else {
@@ -1560,7 +1556,7 @@ public class GalleryLoderActivity extends Activity {
 				// If the user has not turned off the note, explain media scanning first. Otherwise
 				// go straight to setting the scanning flag.
 				if (!dataHandler.get_hider_ms(getApplicationContext())) {
-					showPrompt6();
+					showMediaScanNote();
 
 				} else {
 					CHECK_FOR_MEDIA_SCANNING = true;
@@ -1603,7 +1599,7 @@ public class GalleryLoderActivity extends Activity {
 	 * Counts the rows the user has ticked. It is used only for the "n/total" label, while the hide
 	 * checks read the adapters' own counts.
 	 */
-	int selected1 = 0;
+	int checkedCount = 0;
 
 	/**
 	 * Checks that something is selected, then starts HideData. The encryption limits compare
@@ -1731,7 +1727,7 @@ public class GalleryLoderActivity extends Activity {
 	 * Note shown before media scanning. Ok refreshes the list and turns on the scanning flag; with
 	 * the box ticked, either button keeps the note from showing again.
 	 */
-	private void showPrompt6() {
+	private void showMediaScanNote() {
 		try {
 			LayoutInflater li = LayoutInflater.from(this);
 
@@ -1742,7 +1738,7 @@ public class GalleryLoderActivity extends Activity {
 			exitDialogBuilder.setTitle("Note:");
 			exitDialogBuilder.setIcon(R.drawable.ic_launcher); // app
 																// icon
-			ck = (CheckBox) v.findViewById(R.id.checkBox1);
+			dontShowAgain = (CheckBox) v.findViewById(R.id.checkBox1);
 			exitDialogBuilder.setView(v);
 
 			final AlertDialog exitDialog = exitDialogBuilder.create();
@@ -1752,11 +1748,11 @@ public class GalleryLoderActivity extends Activity {
 			btnOk.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					exitDialog.cancel();
 					new Waiting().execute("referesh");
 					CHECK_FOR_MEDIA_SCANNING = true;
-					if (ck.isChecked()) {
+					if (dontShowAgain.isChecked()) {
 						dataHandler.set_hider_ms(getApplicationContext(), true);
 						exitDialog.cancel();
 
@@ -1769,10 +1765,10 @@ public class GalleryLoderActivity extends Activity {
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					exitDialog.cancel();
 
-					if (ck.isChecked()) {
+					if (dontShowAgain.isChecked()) {
 						dataHandler.set_hider_ms(getApplicationContext(), true);
 						exitDialog.cancel();
 					}
@@ -1782,5 +1778,5 @@ public class GalleryLoderActivity extends Activity {
 		}
 	}
 
-	CheckBox ck;
+	CheckBox dontShowAgain;
 }

@@ -157,9 +157,9 @@ public class HideGalleryData extends Activity {
 	protected LinearLayout footerView;
 	boolean issearching;
 	/**
-	 * Number of checked items, shown as selected1/hiddenData.size() in the counters.
+	 * Number of checked items, shown as checkedCount/hiddenData.size() in the counters.
 	 */
-	int selected1 = 0;
+	int checkedCount = 0;
 	Intent playIntent = null;
 	/**
 	 * Paths of decrypted or copied playback files; a path found here is reused instead of rebuilt,
@@ -177,7 +177,7 @@ public class HideGalleryData extends Activity {
 	 * Set true by checkFileExits when a name collision was found; every caller sets it back to
 	 * false after reading it.
 	 */
-	boolean exit = false;
+	boolean nameClashed = false;
 	DataHandler dataHandler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -229,20 +229,20 @@ public class HideGalleryData extends Activity {
 				// chkStatus index, which holds because the adapter shows mDataList in order.
 				if (islongclick)
 				{
-					final AdopterView.ViewHolder Tag = (AdopterView.ViewHolder) view.getTag();
-					if (!Tag.chk.isChecked())
+					final AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
+					if (!holder.chk.isChecked())
 					{
-						selected1++;
-						Tag.chk.setChecked(true);
+						checkedCount++;
+						holder.chk.setChecked(true);
 						chkStatus[position] = true;
 					} else
 					{
-						selected1--;
-						Tag.chk.setChecked(false);
+						checkedCount--;
+						holder.chk.setChecked(false);
 						chkStatus[position] = false;
 						select_all.setChecked(false);
 					}
-					count_text_gallery.setText(selected1 + "/"+ hiddenData.size());
+					count_text_gallery.setText(checkedCount + "/"+ hiddenData.size());
 				} else
 				{
 					// Normal mode copies the stored .tpnd file on the UI thread; encrypted mode
@@ -299,16 +299,16 @@ public class HideGalleryData extends Activity {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id)
 			{
-				final AdopterView.ViewHolder Tag = (AdopterView.ViewHolder) view.getTag();
-				if (!Tag.chk.isChecked())
+				final AdopterView.ViewHolder holder = (AdopterView.ViewHolder) view.getTag();
+				if (!holder.chk.isChecked())
 				{
-					selected1++;
-					Tag.chk.setChecked(true);
+					checkedCount++;
+					holder.chk.setChecked(true);
 					chkStatus[position] = true;
 				} else
 				{
-					selected1--;
-					Tag.chk.setChecked(false);
+					checkedCount--;
+					holder.chk.setChecked(false);
 					chkStatus[position] = false;
 					select_all.setChecked(false);
 				}
@@ -319,7 +319,7 @@ public class HideGalleryData extends Activity {
 				{
 					select_all.setVisibility(View.VISIBLE);
 				}
-				count_text_gallery.setText(selected1 + "/"+ hiddenData.size());
+				count_text_gallery.setText(checkedCount + "/"+ hiddenData.size());
 				return true;
 			}
 		});
@@ -390,7 +390,7 @@ public class HideGalleryData extends Activity {
 			select_all.setVisibility(View.INVISIBLE);
 			select_all.setChecked(false);
 			audio_select_all.setChecked(false);
-			selected1 = 0;
+			checkedCount = 0;
 			islongclick = false;
 		}
 		mAdopterView.setLongClick(islongclick);
@@ -461,13 +461,13 @@ public class HideGalleryData extends Activity {
 			}
 		}
 		// In special-select mode the whole chosen page counts as selected. For example, with
-		// 120000 rows and page index 2 the slice is 100000 to 120000, so selected1 becomes 20000.
+		// 120000 rows and page index 2 the slice is 100000 to 120000, so checkedCount becomes 20000.
 		if(selectallprompt)
 		{
-			selected1=getSelectedCount();
+			checkedCount=getSelectedCount();
 		}
-		count_text_gallery.setText(selected1 + "/" + hiddenData.size());
-		count_text.setText(selected1 + "/" + hiddenData.size());
+		count_text_gallery.setText(checkedCount + "/" + hiddenData.size());
+		count_text.setText(checkedCount + "/" + hiddenData.size());
 		// Clearing the search field fires searchText, which resets the audio filter and
 		// issearching.
 		searching.getText().clear();
@@ -534,10 +534,10 @@ public class HideGalleryData extends Activity {
 		{
 			MediaData gdata = new MediaData();
 			Row r = hiddenData.get(i);
-			// The Row's Date field is stored as the item's save type, and the display date comes
+			// The Row's SaveType field is kept as the item's save type, and the display date comes
 			// from the parsed Data string instead.
 			gdata.setId(r._Id + "");
-			gdata.setSaveType(r.Date);
+			gdata.setSaveType(r.SaveType);
 			if (mediadata.equalsIgnoreCase("IMAGE"))
 			{
 				setNameAndDateAndPathImage(r.Data, gdata);
@@ -591,27 +591,27 @@ public class HideGalleryData extends Activity {
 		// Data holds "key=value" pairs separated by ";", with MediaStore column names as keys.
 		// Splitting on "=" keeps only the text before a second "=" in a value, and a key with an
 		// empty value yields a one-element array.
-		String[] temp = data.split(";");
-		for (int i = 0; i < temp.length; i++)
+		String[] pairs = data.split(";");
+		for (int i = 0; i < pairs.length; i++)
 		{
-			String[] temp1 = temp[i].split("=");
-			if (temp1[0].equals(ImageColumns.DISPLAY_NAME))
+			String[] pair = pairs[i].split("=");
+			if (pair[0].equals(ImageColumns.DISPLAY_NAME))
 			{
-				gdata.setName(temp1[1]);
-			} else if (temp1[0].equals(ImageColumns.DATE_TAKEN))
+				gdata.setName(pair[1]);
+			} else if (pair[0].equals(ImageColumns.DATE_TAKEN))
 			{
-				gdata.setDate(temp1[1]);
-			} else if (temp1[0].equals(ImageColumns.DATA))
+				gdata.setDate(pair[1]);
+			} else if (pair[0].equals(ImageColumns.DATA))
 			{
 				// Only this key checks for a missing value; the path then stays unset.
-				if (temp1.length > 1)
+				if (pair.length > 1)
 				{
-					gdata.setPath(temp1[1]);
+					gdata.setPath(pair[1]);
 				}
-			} else if (temp1[0].equals(ImageColumns.MIME_TYPE))
+			} else if (pair[0].equals(ImageColumns.MIME_TYPE))
 			{
-				gdata.setMime(temp1[1]);
-			} else if (temp1[0].equalsIgnoreCase("privatecamera"))
+				gdata.setMime(pair[1]);
+			} else if (pair[0].equalsIgnoreCase("privatecamera"))
 			{
 				gdata.setCamera(true);
 			}
@@ -622,44 +622,44 @@ public class HideGalleryData extends Activity {
 	 */
 	private void setNameAndDateAndPathAudio(String data, MediaData gdata) {
 
-		String[] temp = data.split(";");
-		for (int i = 0; i < temp.length; i++) {
-			String[] temp1 = temp[i].split("=");
-			if (temp1[0].equals(AudioColumns.DISPLAY_NAME)) {
-				gdata.setName(temp1[1]);
+		String[] pairs = data.split(";");
+		for (int i = 0; i < pairs.length; i++) {
+			String[] pair = pairs[i].split("=");
+			if (pair[0].equals(AudioColumns.DISPLAY_NAME)) {
+				gdata.setName(pair[1]);
 			}
-			else if(temp1[0].equals(AudioColumns.DATA))
+			else if(pair[0].equals(AudioColumns.DATA))
 			{
-				gdata.setPath(temp1[1]);
+				gdata.setPath(pair[1]);
 			}
-			else if(temp1[0].equals(AudioColumns.MIME_TYPE))
+			else if(pair[0].equals(AudioColumns.MIME_TYPE))
 			{
-				gdata.setMime(temp1[1]);
+				gdata.setMime(pair[1]);
 			}
 
 		}
 	}
 	private void setNameAndDateAndPathVideo(String data, MediaData gdata) {
 
-		String[] temp = data.split(";");
-		for (int i = 0; i < temp.length; i++) {
-			String[] temp1 = temp[i].split("=");
-			if (temp1[0].equals(VideoColumns.DISPLAY_NAME)) {
-				gdata.setName(temp1[1]);
+		String[] pairs = data.split(";");
+		for (int i = 0; i < pairs.length; i++) {
+			String[] pair = pairs[i].split("=");
+			if (pair[0].equals(VideoColumns.DISPLAY_NAME)) {
+				gdata.setName(pair[1]);
 			}
-			else if(temp1[0].equals(VideoColumns.DATE_TAKEN))
+			else if(pair[0].equals(VideoColumns.DATE_TAKEN))
 			{
-				gdata.setDate(temp1[1]);
+				gdata.setDate(pair[1]);
 			}
-			else if(temp1[0].equals(VideoColumns.DATA))
+			else if(pair[0].equals(VideoColumns.DATA))
 			{
-				gdata.setPath(temp1[1]);
+				gdata.setPath(pair[1]);
 			}
-			else if(temp1[0].equals(VideoColumns.MIME_TYPE))
+			else if(pair[0].equals(VideoColumns.MIME_TYPE))
 			{
-				gdata.setMime(temp1[1]);
+				gdata.setMime(pair[1]);
 			}
-			else if (temp1[0].equalsIgnoreCase("privatecamera"))
+			else if (pair[0].equalsIgnoreCase("privatecamera"))
 			{
 				gdata.setCamera(true);
 			}
@@ -690,7 +690,7 @@ public class HideGalleryData extends Activity {
 			contentValues.remove(Images.Media.DATA);
 			contentValues.put(Images.Media.DISPLAY_NAME, mDataList.get(index).getName());
 			contentValues.put(Images.Media.DATA, mDataList.get(index).getPath());
-			this.exit=false;
+			this.nameClashed=false;
 		}
 		Uri uri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 		if (!setDataInMedia(uri, path, index))
@@ -717,7 +717,7 @@ public class HideGalleryData extends Activity {
 			contentValues.remove(Video.Media.DATA);
 			contentValues.put(Video.Media.DISPLAY_NAME, mDataList.get(index).getName());
 			contentValues.put(Video.Media.DATA, mDataList.get(index).getPath());
-			this.exit=false;
+			this.nameClashed=false;
 		}
 		Uri uri = getContentResolver().insert(Video.Media.EXTERNAL_CONTENT_URI,
 				contentValues);
@@ -746,7 +746,7 @@ public class HideGalleryData extends Activity {
 			contentValues.remove(AudioColumns.DATA);
 			contentValues.put(AudioColumns.DISPLAY_NAME, mDataList.get(index).getName());
 			contentValues.put(AudioColumns.DATA, mDataList.get(index).getPath());
-			this.exit=false;
+			this.nameClashed=false;
 		}
 		Uri uri = getContentResolver().insert(
 				Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -793,7 +793,7 @@ public class HideGalleryData extends Activity {
 
 	/**
 	 * Normal-mode files are stored as NORMAL_*_FILE_PATH + base name + ".tpnd". Unhiding passes
-	 * that source, the display name, its extension and the original folder to Utility.renameFile1,
+	 * that source, the display name, its extension and the original folder to Utility.moveFile,
 	 * and deletes the DB row only when that call reports success. A null path leaves both file and
 	 * row alone.
 	 */
@@ -816,9 +816,9 @@ public class HideGalleryData extends Activity {
 				{
 					changepath = mDataList.get(index).getPath();
 					dataName = mDataList.get(index).getName();
-					this.exit=false;
+					this.nameClashed=false;
 				}
-				if (Utility.renameFile1(AppConstent.NORMAL_IMAGE_FILE_PATH
+				if (Utility.moveFile(AppConstent.NORMAL_IMAGE_FILE_PATH
 						+ firstname + ".tpnd", dataName, extension,parent+"/"))
 				{
 					unhidepathImage += changepath + ";";
@@ -832,9 +832,9 @@ public class HideGalleryData extends Activity {
 				{
 					changepath = mDataList.get(index).getPath();
 					dataName = mDataList.get(index).getName();
-					this.exit=false;
+					this.nameClashed=false;
 				}
-				if (Utility.renameFile1(AppConstent.NORMAL_VIDEO_FILE_PATH+ firstname + ".tpnd", dataName,extension,parent+"/"))
+				if (Utility.moveFile(AppConstent.NORMAL_VIDEO_FILE_PATH+ firstname + ".tpnd", dataName,extension,parent+"/"))
 				{
 					unhidepathVideo += changepath + ";";
 					dbh.deleteVideoRow(Long.parseLong(mDataList.get(index).getId()));
@@ -847,9 +847,9 @@ public class HideGalleryData extends Activity {
 					changepath = mDataList.get(index).getPath();
 
 					dataName = mDataList.get(index).getName();
-					this.exit=false;
+					this.nameClashed=false;
 				}
-				if (Utility.renameFile1(AppConstent.NORMAL_AUDIO_FILE_PATH
+				if (Utility.moveFile(AppConstent.NORMAL_AUDIO_FILE_PATH
 						+ firstname + ".tpnd", dataName, extension,parent+"/")) {
 					unhidepathAudio += changepath + ";";
 					dbh.deleteAudioRow(Long.parseLong(mDataList.get(index).getId()));
@@ -866,7 +866,7 @@ public class HideGalleryData extends Activity {
 	private void play(final int position,final String path) {
 		progress=ProgressDialog.show(HideGalleryData.this, "Processing!", "Please wait...");
 		playIntent=null;
-		Thread checkUpdate = new Thread() 
+		Thread decryptThread = new Thread() 
 		{
 			public void run() 
 			{
@@ -899,7 +899,7 @@ public class HideGalleryData extends Activity {
 				}
 			}
 		};
-		checkUpdate.start();
+		decryptThread.start();
 	}
 	/**
 	 * Normal-mode open. On the UI thread it copies the stored .tpnd file to path + "temp" + name
@@ -978,7 +978,7 @@ public class HideGalleryData extends Activity {
 			// The return value is not needed here, because a clash already renames the mDataList
 			// entry that getImageDataToStore and the target path read next.
 			checkFileExits(AppConstent.IMAGE_PATH, index,dataName);
-			this.exit=false;
+			this.nameClashed=false;
 			data = getImageDataToStore(index);
 			boolean fileMoved = encrypter.encryptFile(actualPath,AppConstent.IMAGE_PATH+ mDataList.get(index).getName());
 			if (fileMoved) 
@@ -1005,7 +1005,7 @@ public class HideGalleryData extends Activity {
 		{
 			String actualPath = AppConstent.NORMAL_AUDIO_FILE_PATH+firstName+ ".tpnd";
 			checkFileExits(AppConstent.AUDIO_PATH, index,dataName);
-			this.exit=false;
+			this.nameClashed=false;
 			data = getAudioDataToStore(index);
 			boolean fileMoved = encrypter.encryptFile(actualPath,AppConstent.AUDIO_PATH+ mDataList.get(index).getName());
 			if (fileMoved) 
@@ -1032,7 +1032,7 @@ public class HideGalleryData extends Activity {
 		{
 			String actualPath = AppConstent.NORMAL_VIDEO_FILE_PATH+firstName+ ".tpnd";
 			checkFileExits(AppConstent.VIDEO_PATH, index,dataName);
-			this.exit=false;
+			this.nameClashed=false;
 			data = getVideoDataToStore(index);
 			// Videos use the progress-aware encryption call; images and audio use encryptFile.
 			boolean fileMoved = encrypter.encryptVideoFile(actualPath,AppConstent.VIDEO_PATH+ mDataList.get(index).getName(),myprogress);
@@ -1095,19 +1095,19 @@ public class HideGalleryData extends Activity {
 	 * plus "(" + filecount + ")" plus the extension and increments filecount. Because each retry
 	 * strips the previous candidate, "a.jpg" taken leads to "a(0).jpg", and if that is also taken,
 	 * to "a(0)(1).jpg". When a free candidate is reached after a clash, renameFile applies it to
-	 * the entry. It returns exit, which stays true until the caller resets it.
+	 * the entry. It returns nameClashed, which stays true until the caller resets it.
 	 */
 	private boolean checkFileExits(String fldpath, int index,String name)
 	{
 		if (Utility.isFileExits(fldpath + name))
 		{
-			this.exit = true;
+			this.nameClashed = true;
 			String extension = Utility.getExtension(name);
-			String s = Utility.stripExtension(name, ".");
-			String s1 = s + "(" + filecount + ")" + extension;
+			String baseName = Utility.stripExtension(name, ".");
+			String candidate = baseName + "(" + filecount + ")" + extension;
 			filecount++;
-			newname = s1;
-			checkFileExits(fldpath, index, s1);
+			newname = candidate;
+			checkFileExits(fldpath, index, candidate);
 		}
 		else
 		{
@@ -1119,7 +1119,7 @@ public class HideGalleryData extends Activity {
 				filecount = 0;
 			}
 		}
-		return exit;
+		return nameClashed;
 	}
 	/**
 	 * Rewrites the name and path of the mDataList entry in place: the new name in the old path's
@@ -1127,7 +1127,7 @@ public class HideGalleryData extends Activity {
 	 */
 	private void renameFile(int index,String name,String extension)
 	{
-		String npath = Utility.changePath1(new File(mDataList.get(index).getPath()).getParent(), name, extension);
+		String npath = Utility.changeFolderPath(new File(mDataList.get(index).getPath()).getParent(), name, extension);
 		System.out.println("<<<new path="+npath);
 		MediaData mdata=mDataList.get(index);
 		mdata.setId(mDataList.get(index).getId());
@@ -1155,9 +1155,8 @@ public class HideGalleryData extends Activity {
 	}
 	private String getAudioDataToStore(int index)
 	{
-		String data = AudioColumns.DISPLAY_NAME + "="+ mDataList.get(index).getName() + ";" + AudioColumns.DATA
+		return AudioColumns.DISPLAY_NAME + "="+ mDataList.get(index).getName() + ";" + AudioColumns.DATA
 				+ "=" + mDataList.get(index).getPath() + ";"+ AudioColumns.MIME_TYPE + "="+ mDataList.get(index).getMime();
-		return data;
 	}
 	private String getVideoDataToStore(int index) {
 		String data = VideoColumns.DISPLAY_NAME + "="+ mDataList.get(index).getName() + ";" + VideoColumns.DATA
@@ -1308,7 +1307,7 @@ public class HideGalleryData extends Activity {
 						{
 							if (mAdopterView.getSelected() > 5555454)
 							{
-								Toast.makeText(		HideGalleryData.this,"Cannot unhide more than 5 Photos at a time.",0).show();
+								Toast.makeText(		HideGalleryData.this,"Cannot unhide more than 5 Photos at a time.",Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
@@ -1323,7 +1322,7 @@ public class HideGalleryData extends Activity {
 						{
 							if (mAdopterView.getSelected() > 1656565) 
 							{
-								Toast.makeText(HideGalleryData.this,"Cannot unhide more than 1 Video at a time.", 0).show();
+								Toast.makeText(HideGalleryData.this,"Cannot unhide more than 1 Video at a time.", Toast.LENGTH_SHORT).show();
 							} else 
 							{
 								selectallprompt=false;
@@ -1355,7 +1354,7 @@ public class HideGalleryData extends Activity {
 					{
 						if (maudioAdopter.getSelected() > 65656565)
 						{
-							Toast.makeText(HideGalleryData.this,	"Cannot unhide more than 5 Audios at a time.", 0).show();
+							Toast.makeText(HideGalleryData.this,	"Cannot unhide more than 5 Audios at a time.", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
@@ -1564,7 +1563,7 @@ public class HideGalleryData extends Activity {
 				count_text_gallery.setText(mDataList.size() + "/"+ hiddenData.size());
 				count_text.setText(mDataList.size() + "/" + mDataList.size());
 				maudioAdopter.setSelected(mDataList.size());
-				selected1 = mDataList.size();
+				checkedCount = mDataList.size();
 			} 
 			else
 			{
@@ -1575,7 +1574,7 @@ public class HideGalleryData extends Activity {
 				count_text_gallery.setText("0/" +hiddenData.size());
 				count_text.setText("0/" +mDataList.size());
 				maudioAdopter.setSelected(0);
-				selected1 = 0;
+				checkedCount = 0;
 			}
 			if (!MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 			{
@@ -1762,7 +1761,7 @@ public class HideGalleryData extends Activity {
 	 */
 	private void setMediaDialog(String msg) 
 	{
-		final CustomView customMenu = new CustomView(this,R.style.ThemeWithCorners, 3, msg, true);
+		final CustomView customMenu = new CustomView(this,R.style.ThemeWithCorners, CustomView.MEDIA_DIALOG, msg, true);
 		customMenu.show();
 		customMenu.setCancelable(false);
 		customMenu.setDialogResult(new CustomView.OnMyDialogResult()
@@ -1843,7 +1842,7 @@ public class HideGalleryData extends Activity {
 		setUnhidePath();
 	}
 	/**
-	 * Sends the ";"-joined path list for the current type to Utility.setContactStatus with a
+	 * Sends the ";"-joined path list for the current type to Utility.writeFile with a
 	 * per-type file under LAST_UNHIDE_PATH, then clears it so the next batch starts empty.
 	 */
 	private void setUnhidePath()
@@ -1851,15 +1850,15 @@ public class HideGalleryData extends Activity {
 		System.out.println("<<<hear");
 		if (MEDIA_DATA.equalsIgnoreCase("IMAGE"))
 		{
-			Utility.setContactStatus(unhidepathImage,	AppConstent.LAST_UNHIDE_PATH + "/"	+ "unhidepathImage.txt");
+			Utility.writeFile(unhidepathImage,	AppConstent.LAST_UNHIDE_PATH + "/"	+ "unhidepathImage.txt");
 			unhidepathImage = "";
 		} else if (MEDIA_DATA.equalsIgnoreCase("VIDEO")) 
 		{
-			Utility.setContactStatus(unhidepathVideo, AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathVideo.txt");
+			Utility.writeFile(unhidepathVideo, AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathVideo.txt");
 			unhidepathVideo = "";
 		} else if (MEDIA_DATA.equalsIgnoreCase("AUDIO"))
 		{
-			Utility.setContactStatus(unhidepathAudio,AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathAudio.txt");
+			Utility.writeFile(unhidepathAudio,AppConstent.LAST_UNHIDE_PATH + "/" + "unhidepathAudio.txt");
 			unhidepathAudio = "";
 		}
 	}
@@ -1999,7 +1998,7 @@ public class HideGalleryData extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
-		boolean z=false;
+		boolean handled=false;
 		if (islongclick&&!selectallprompt) 
 		{
 			if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -2012,7 +2011,7 @@ public class HideGalleryData extends Activity {
 				mAdopterView.setCheckStatus(chkStatus);
 				mAdopterView.notifyDataSetChanged();
 				count_text_gallery.setText("0/" + hiddenData.size());
-				return z;
+				return handled;
 			}
 		}
 		else if(selectallprompt)
@@ -2022,11 +2021,11 @@ public class HideGalleryData extends Activity {
 				islongclick = false;
 				selectallprompt=false;
 				refereshData();
-				return z;
+				return handled;
 			}
 		}
-		z = super.onKeyDown(keyCode, event);
-		return z;
+		handled = super.onKeyDown(keyCode, event);
+		return handled;
 		}
 
 	public boolean onCreateOptionsMenu(Menu menu)
@@ -2052,7 +2051,7 @@ public class HideGalleryData extends Activity {
 	DialogInterface.OnCancelListener cancelListener =new DialogInterface.OnCancelListener()
 	{
 		@Override
-		public void onCancel(DialogInterface arg0) 
+		public void onCancel(DialogInterface dialog) 
 		{
 			Toast.makeText(HideGalleryData.this, "Processing cancelled", Toast.LENGTH_SHORT).show();
 		}
@@ -2073,14 +2072,14 @@ public class HideGalleryData extends Activity {
 		super.onStop();
 		if (myProgressDialog != null && myProgressDialog.isShowing())
 		{
-			Thread checkUpdate = new Thread() 
+			Thread dismissThread = new Thread() 
 			{
 				public void run() 
 				{
 				myProgressDialog.dismiss();
 				}
 			};
-			checkUpdate.start();
+			dismissThread.start();
 		}
 	}
 	/**
@@ -2108,8 +2107,7 @@ public class HideGalleryData extends Activity {
 		
 			hasMoreRows = maudioAdopter.getCount() < hiddenData.size();
 		}
-		boolean needsLoading = hasMoreRows && reachedBottom && !loading;
-		return needsLoading;
+		return hasMoreRows && reachedBottom && !loading;
 	}
 	/**
 	 * Shows a spinner, waits 500 ms off the UI thread, then dismisses it and calls refereshData on
@@ -2272,8 +2270,7 @@ public class HideGalleryData extends Activity {
 	 */
 	private int getSelectedCount()
 	{
-		int s=setSelectedBundle(index)-setIntialpos(index);
-		return s;
+		return setSelectedBundle(index)-setIntialpos(index);
 	}
 	/**
 	 * Offers the pages of hiddenData for select-all. Choosing one stores its index and reloads
@@ -2299,9 +2296,9 @@ public class HideGalleryData extends Activity {
 			}
 
 			@Override
-			public void close(String test) 
+			public void close(String reason) 
 			{
-				if(test.equalsIgnoreCase("close"))
+				if(reason.equalsIgnoreCase("close"))
 				{
 					selectallprompt=false;
 					refereshData();
